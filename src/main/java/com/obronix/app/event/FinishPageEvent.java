@@ -1,0 +1,10 @@
+package com.obronix.app.event;
+
+public class FinishPageEvent {
+
+    private String msg;
+
+    public FinishPageEvent(String ch) {
+        msg=ch;
+    }
+}

@@ -1,0 +1,36 @@
+package com.obronix.app.fragment.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.obronix.app.R;
+
+public class HomeBaseReduceScoreFragment$$ViewInjector<T extends HomeBaseReduceScoreFragment> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.lv_home, "field 'lvHome'");
+        target.lvHome = finder.castView(view, R.id.lv_home, "field 'lvHome'");
+        view = finder.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
+        target.tvNext = finder.castView(view, R.id.tv_next, "field 'tvNext'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(
+                    android.view.View p0
+            ) {
+                target.onViewClicked();
+            }
+        });
+        view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType'");
+        target.tvType = finder.castView(view, R.id.tv_type, "field 'tvType'");
+    }
+
+    @Override
+    public void reset(T target) {
+        target.lvHome = null;
+        target.tvNext = null;
+        target.tvType = null;
+    }
+}

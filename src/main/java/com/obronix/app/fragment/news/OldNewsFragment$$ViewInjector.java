@@ -1,0 +1,22 @@
+package com.obronix.app.fragment.news;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.obronix.app.R;
+
+public class OldNewsFragment$$ViewInjector<T extends com.obronix.app.fragment.news.OldNewsFragment> implements ButterKnife.Injector<T>{
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.main_list, "field 'main_list'");
+    target.main_list = finder.castView(view, R.id.main_list, "field 'main_list'");
+    view = finder.findRequiredView(source, R.id.radioGroup1, "field 'radioGroup'");
+    target.radioGroup = finder.castView(view, R.id.radioGroup1, "field 'radioGroup'");
+  }
+
+  @Override public void reset(T target) {
+    target.main_list = null;
+    target.radioGroup = null;
+  }
+}
