@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 
 import com.obronix.btc.protocol.SESSION;
+import com.obronix.tframework.TFrameworkConst;
 import com.obronix.tframework.fragment.BackHandledFragment;
 import com.obronix.tframework.view.MyProgressDialog;
 import com.obronix.tframework.view.ToastView;
@@ -66,7 +67,7 @@ public class BaseShikuFragment extends BackHandledFragment {
 
             @Override
             public String getApiUrl() {
-                return "https://jifen.example/index.php/api";
+                return TFrameworkConst.getApiUrl();
             }
         });
     }

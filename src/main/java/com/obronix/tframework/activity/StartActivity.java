@@ -12,6 +12,7 @@ import com.obronix.app.controller.UserController;
 import com.obronix.app.fragment.user.UserLoginFragment;
 import com.obronix.btc.activity.BTCMainActivity;
 import com.obronix.btc.protocol.SESSION;
+import com.obronix.tframework.TFrameworkConst;
 import com.obronix.tframework.utils.SharedPrefsUtil;
 import com.obronix.tframework.view.ToastView;
 import com.zenvinia.api.ApiClient;
@@ -150,7 +151,7 @@ public class StartActivity extends Activity{
 
 			@Override
 			public String getApiUrl() {
-				return "https://points.example/index.php/api";
+				return TFrameworkConst.getApiUrl();
 			}
 		});
 	}
