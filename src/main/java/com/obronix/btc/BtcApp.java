@@ -1,6 +1,6 @@
 package com.obronix.btc;
 
-import com.obronix.external.androidquery.util.AQUtility;
+import com.androidquery.util.AQUtility;
 import com.obronix.tframework.TFrameworkApp;
 import com.obronix.tframework.utils.UILUtil;
 

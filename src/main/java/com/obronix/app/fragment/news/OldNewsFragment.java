@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class OldNewsFragment extends BaseShikuFragment implements View.OnClickListener , ApiClient.OnSuccessListener{
+public class OldNewsFragment extends BaseShikuFragment implements View.OnClickListener , ApiClient.OnSuccessListener, XListView.IXListViewListener{
 
     boolean firstInit = false;
     XListView main_list;

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * 话题具体信息页面
  */
-public class TopicDetailFragment extends BaseShikuFragment implements View.OnClickListener ,ApiClient.OnSuccessListener{
+public class TopicDetailFragment extends BaseShikuFragment implements View.OnClickListener ,ApiClient.OnSuccessListener, XListView.IXListViewListener{
 
     //话题ID传入标志
     private static final String TOPIC_ID = "TOPIC_ID";

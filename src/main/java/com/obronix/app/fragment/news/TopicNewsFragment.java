@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * A simple {@link Fragment} subclass listing news topics page by page.
  */
-public class TopicNewsFragment extends BaseShikuFragment implements View.OnClickListener, ApiClient.OnSuccessListener {
+public class TopicNewsFragment extends BaseShikuFragment implements View.OnClickListener, ApiClient.OnSuccessListener, XListView.IXListViewListener {
 
     @InjectView(R.id.main_list)
     XListView main_list;
