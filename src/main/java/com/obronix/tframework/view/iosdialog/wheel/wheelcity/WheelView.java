@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 
 import com.obronix.tframework.view.iosdialog.wheel.wheelcity.adapters.WheelViewAdapter;
 
@@ -101,6 +102,9 @@ public class WheelView extends View {
 
     private View getItemView(int index, int width) {
         View view = viewAdapter.getItem(index, itemViews.get(index), null);
+        if (view.getLayoutParams() == null) { // as in a parent: a TextView set again reads its layout params
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         itemViews.put(index, view);
         int widthSpec = width > 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
                 : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
