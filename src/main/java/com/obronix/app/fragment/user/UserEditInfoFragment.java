@@ -300,6 +300,7 @@ public class UserEditInfoFragment extends BaseShikuFragment implements PopActivi
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 updateCities(city, cities, newValue);
+                updatecCities(ccity, ccities, newValue, city.getCurrentItem());
                 mProvince = AddressData.PROVINCES[country.getCurrentItem()];
                 mCity = AddressData.CITIES[country.getCurrentItem()][city.getCurrentItem()];
                 mCounty = AddressData.COUNTIES[country.getCurrentItem()][city.getCurrentItem()][ccity.getCurrentItem()];
