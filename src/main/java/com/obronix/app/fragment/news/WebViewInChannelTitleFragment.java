@@ -153,7 +153,7 @@ public class WebViewInChannelTitleFragment extends BaseShikuFragment {
                         String urlStr = params.getString("url");
                         int index = urlStr.indexOf("index/detail.html?id=");
                         if (index >= 0) {
-                            NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(title, urlStr.substring(index + 16), urlStr);
+                            NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(title, urlStr.substring(index + 21), urlStr);
                             startActivityWithFragment(newsDetailFragment);
                         } else {
 
@@ -172,7 +172,7 @@ public class WebViewInChannelTitleFragment extends BaseShikuFragment {
                 {
                     int index = url.indexOf("index/detail.html?id=");
                     if (index >= 0) {
-                        NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(titl, url.substring(index + 16), url);
+                        NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(titl, url.substring(index + 21), url);
                         startActivityWithFragment(newsDetailFragment);
                         getActivity().finish();
                     } else
@@ -206,7 +206,7 @@ public class WebViewInChannelTitleFragment extends BaseShikuFragment {
                         String urlStr = params.getString("url");
                         int index = urlStr.indexOf("index/detail.html?id=");
                         if (index >= 0) {
-                            NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(title, urlStr.substring(index + 16), urlStr);
+                            NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(title, urlStr.substring(index + 21), urlStr);
                             startActivityWithFragment(newsDetailFragment);
                         } else {
 
@@ -225,7 +225,7 @@ public class WebViewInChannelTitleFragment extends BaseShikuFragment {
                 {
                     int index = url.indexOf("index/detail.html?id=");
                     if (index >= 0) {
-                        NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(titl, url.substring(index + 16), url);
+                        NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(titl, url.substring(index + 21), url);
                         startActivityWithFragment(newsDetailFragment);
                         getActivity().finish();
                     } else
