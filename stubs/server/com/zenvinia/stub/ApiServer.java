@@ -571,7 +571,7 @@ public class ApiServer {
         n.addProperty("hits", String.valueOf(num(n, "hits") + 1));
         JsonObject data = new JsonObject();
         data.add("info", newsOut(n, me, true));
-        data.add("ad_list", new JsonArray());
+        data.add("ad_list", data.getAsJsonObject("info").get("img_list").deepCopy());
         JsonArray recommended = new JsonArray();
         for (JsonObject other : news.values()) {
             if (recommended.size() < 3 && str(other, "cate_id").equals(str(n, "cate_id"))
