@@ -100,7 +100,7 @@ public class TopicDetailFragment extends BaseShikuFragment implements View.OnCli
         main_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                NewsTable nt = list.get(position-1);
+                NewsTable nt = list.get(position - main_list.getHeaderViewsCount());
 
                 //详情
                 NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(getResources().getString(R.string.title_for_news_detail),nt.id,("http://news.example/news/index/detail?id=" + nt.id));
