@@ -1,0 +1,87 @@
+package com.obronix.app.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.obronix.app.AppTestBase;
+import com.obronix.app.R;
+import com.obronix.app.activity.PopActivity;
+import com.obronix.app.fragment.news.NewsDetailFragment;
+import com.obronix.app.fragment.news.TopicDetailFragment;
+import com.obronix.app.fragment.news.TopicNewsFragment;
+import com.obronix.external.view.XListView;
+import com.zenvinia.api.table.NewsTable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/** J17: the topic list opens a topic's detail (its tags and news), whose news open their detail. */
+public class TopicsTest extends AppTestBase {
+
+    /** The titles of the news a topic detail lists (between its headers and footer). */
+    private static List<String> newsTitles(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            out.add(((NewsTable) adapter.getItem(i)).title);
+        }
+        return out;
+    }
+
+    private PopActivity openTopic(String title) {
+        PopActivity topics = open(TopicNewsFragment.newInstance());
+        ListView list = (ListView) topics.findViewById(R.id.main_list);
+        waitFor("the topics", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        assertEquals(Arrays.asList("积分申请专题"), texts(list.getChildAt(1)));
+        assertEquals(Arrays.asList("加分减分项解读"), texts(list.getChildAt(2)));
+        int row = "积分申请专题".equals(title) ? 1 : 2;
+        list.performItemClick(list.getChildAt(row), row, row);
+        PopActivity topic = next(topics, PopActivity.class);
+        assertTrue(PopActivity.gCurrentFragment instanceof TopicDetailFragment);
+        ListView news = (ListView) topic.findViewById(R.id.main_list);
+        waitFor("the topic's news", () -> news.getAdapter() != null && !newsTitles(news).isEmpty());
+        return topic;
+    }
+
+    @Test
+    public void aTopicShowsItsTagsAndNewsAndANewsOpensItsDetail() {
+        PopActivity topic = openTopic("积分申请专题");
+        assertEquals("积分申请专题", text(topic, R.id.pop_title));
+        assertEquals("从申请条件到结果公示，一站看全流程。", text(topic, R.id.content_tv));
+        assertEquals(Arrays.asList("申请", "材料", "时限"), texts(topic.findViewById(R.id.tag_ftl)));
+        ListView news = (ListView) topic.findViewById(R.id.main_list);
+        assertEquals(Arrays.asList("2024年度积分申请工作正式启动", "积分申请网上平台操作指引", "积分申请常见问题",
+                "积分公示名单查询方式"), newsTitles(news));
+
+        int first = news.getHeaderViewsCount();
+        news.performItemClick(news.getChildAt(first), first, first);
+        PopActivity detail = next(topic, PopActivity.class);
+        assertTrue(PopActivity.gCurrentFragment instanceof NewsDetailFragment);
+        waitFor("the news", () -> text(detail, R.id.news_title).length() > 0);
+        assertEquals("2024年度积分申请工作正式启动", text(detail, R.id.news_title));
+    }
+
+    @Test
+    public void refreshingATopicAndLoadingPastItsEndKeepEachNewsOnce() {
+        PopActivity topic = openTopic("加分减分项解读");
+        XListView news = (XListView) topic.findViewById(R.id.main_list);
+        List<String> titles = newsTitles(news);
+        assertEquals(5, titles.size());
+
+        news.startLoadMore();
+        settle();
+        assertEquals(titles, newsTitles(news));
+
+        news.startRefresh();
+        settle();
+        assertEquals(titles, newsTitles(news));
+        assertEquals(2, news.getHeaderViewsCount());
+        assertEquals(Arrays.asList("加分", "减分"), texts(topic.findViewById(R.id.tag_ftl)));
+    }
+}
