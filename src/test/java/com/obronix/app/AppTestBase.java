@@ -14,10 +14,17 @@ import android.widget.TextView;
 
 import com.obronix.app.activity.PopActivity;
 import com.obronix.app.controller.UserController;
+import com.obronix.btc.protocol.SESSION;
 import com.obronix.tframework.activity.StartActivity;
 import com.obronix.tframework.fragment.BackHandledFragment;
 import com.zenvinia.stub.ApiServer;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +127,22 @@ public abstract class AppTestBase {
         String token = server.register(tele, "123456");
         com.obronix.tframework.utils.SharedPrefsUtil.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setSession(token);
         return startApp();
+    }
+
+    /** Posts to the backend as the signed-in user from another device would, to change its state under the app. */
+    protected String post(String path, String data) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setDoOutput(true);
+            String body = "token=" + URLEncoder.encode(SESSION.getInstance().token, StandardCharsets.UTF_8)
+                    + "&data=" + URLEncoder.encode(data, StandardCharsets.UTF_8);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     protected void type(Activity activity, int id, String text) {

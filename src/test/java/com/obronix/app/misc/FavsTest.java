@@ -77,7 +77,7 @@ public class FavsTest extends AppTestBase {
         assertEquals(View.GONE, list.getVisibility());
 
         for (int id = 1; id <= 11; id++) {
-            Api.post(server, "/news_favs/add", "{\"news_id\":\"" + id + "\"}");
+            post("/news_favs/add", "{\"news_id\":\"" + id + "\"}");
         }
         SmartRefreshLayout pull = (SmartRefreshLayout) favs.findViewById(R.id.ptrl_sv);
         pull.autoRefresh();

@@ -70,7 +70,7 @@ public class MessagesTest extends AppTestBase {
 
         // deleted elsewhere: the server refuses, the row stays and the server's message is shown
         for (int id = 1; id <= 12; id++) {
-            Api.post(server, "/message/delete", "{\"id\":\"" + id + "\"}");
+            post("/message/delete", "{\"id\":\"" + id + "\"}");
         }
         list.getChildAt(0).findViewById(R.id.ll_delete).performClick();
         waitFor("the refusal", () -> "消息不存在".equals(lastToast()));

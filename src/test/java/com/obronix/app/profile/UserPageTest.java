@@ -19,13 +19,6 @@ import com.obronix.btc.activity.BTCMainActivity;
 import com.obronix.tframework.utils.SharedPrefsUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,8 +35,8 @@ public class UserPageTest extends AppTestBase {
         assertEquals("会员账户：13800000081", text(main, R.id.tv_user_id));
 
         // the nickname changes on the server (as from another device); pulling down shows it
-        String token = SharedPrefsUtil.getInstance(main).getSession();
-        post("/user/update", token, "{\"user\":{\"username\":\"阿明\"}}");
+        String answer = post("/user/update", "{\"user\":{\"username\":\"阿明\"}}");
+        assertTrue(answer, answer.contains("\"status\":1"));
         ((SmartRefreshLayout) main.findViewById(R.id.ptrl_sv)).autoRefresh();
         waitFor("the refreshed account", () -> text(main, R.id.tv_user_id).equals("会员账户：阿明"));
 
@@ -81,14 +74,5 @@ public class UserPageTest extends AppTestBase {
             next(main, PopActivity.class);
             assertTrue(PopActivity.gCurrentFragment instanceof UserLoginFragment);
         }
-    }
-
-    private void post(String path, String token, String data) throws Exception {
-        String body = "token=" + token + "&platform=android&data=" + URLEncoder.encode(data, StandardCharsets.UTF_8);
-        HttpRequest request = HttpRequest.newBuilder(URI.create(server.url() + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(body)).build();
-        String answer = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
-        assertTrue(answer, answer.contains("\"status\":1") || answer.contains("\"status\":\"1\""));
     }
 }
