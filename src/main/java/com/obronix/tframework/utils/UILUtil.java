@@ -19,6 +19,13 @@ public class UILUtil {
 
     private static UILUtil instance;
 
+    // 默认的图片选项：内存、磁盘缓存
+    private final DisplayImageOptions mDefaultOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
+
     public static UILUtil getInstance() {
         if (instance == null) {
             instance = new UILUtil();
@@ -27,13 +34,8 @@ public class UILUtil {
     }
 
     public void init() {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .bitmapConfig(Bitmap.Config.RGB_565)
-                .build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(TFrameworkApp.getInstance())
-                .defaultDisplayImageOptions(options)
+                .defaultDisplayImageOptions(mDefaultOptions)
                 .build();
         ImageLoader.getInstance().init(config);
     }
@@ -58,9 +60,7 @@ public class UILUtil {
      */
     public DisplayImageOptions getAlternativeDisplayImageOptions() {
         return new DisplayImageOptions.Builder()
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cloneFrom(mDefaultOptions)
                 .displayer(new FadeInBitmapDisplayer(300))
                 .build();
     }
