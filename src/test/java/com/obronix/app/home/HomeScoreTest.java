@@ -69,6 +69,16 @@ public class HomeScoreTest extends AppTestBase {
         assertEquals("120", score(page2, "基础分"));
     }
 
+    /** J9a: page 1 loaded again when the main screen comes back lists each police station once. */
+    @Test
+    public void comingBackBeforeNextListsEachPoliceStationOnce() {
+        Activity main = startLoggedIn("13900000005");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        settle();
+        assertEquals(asList("东华派出所", "朝阳门派出所"), options(open(main, "派出所")));
+    }
+
     /** J9b, J9c: the values of every page reach the server's result; back starts the Home tab again from page 1. */
     @Test
     public void resultIsWhatTheServerComputesFromTheValuesOfEveryPage() {

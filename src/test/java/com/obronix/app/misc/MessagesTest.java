@@ -57,6 +57,15 @@ public class MessagesTest extends AppTestBase {
         assertEquals("申请截止提醒", titles(list).get(0));
         assertEquals(11, server.messages(TELE).size());
         assertFalse(server.messages(TELE).toString().contains("积分公示通知"));
+
+        // the last row shown: its view was made for another row while the list measured page 2
+        assertEquals("欢迎使用积分助手", titles(list).get(10));
+        list.getChildAt(10).findViewById(R.id.ll_delete).performClick();
+        waitFor("the last message deleted", () -> list.getChildCount() == 10);
+        assertEquals("申请截止提醒", titles(list).get(0));
+        assertFalse(titles(list).contains("欢迎使用积分助手"));
+        assertFalse(server.messages(TELE).toString().contains("欢迎使用积分助手"));
+        assertEquals(10, server.messages(TELE).size());
     }
 
     @Test

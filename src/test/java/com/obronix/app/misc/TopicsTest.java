@@ -1,10 +1,15 @@
 package com.obronix.app.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obronix.app.AppTestBase;
 import com.obronix.app.R;
@@ -65,6 +70,20 @@ public class TopicsTest extends AppTestBase {
         assertTrue(PopActivity.gCurrentFragment instanceof NewsDetailFragment);
         waitFor("the news", () -> text(detail, R.id.news_title).length() > 0);
         assertEquals("2024年度积分申请工作正式启动", text(detail, R.id.news_title));
+    }
+
+    @Test
+    public void aTapOnTheTopicHeaderOpensNothing() {
+        PopActivity topic = openTopic("积分申请专题");
+        ListView news = (ListView) topic.findViewById(R.id.main_list);
+        View header = news.getChildAt(1);
+        assertEquals("积分申请专题", ((TextView) header.findViewById(R.id.title_tv)).getText().toString());
+        float x = header.getWidth() / 2f;
+        float y = header.getTop() + header.getHeight() / 2f;
+        news.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        news.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertNull(shadowOf(topic).getNextStartedActivity());
     }
 
     @Test

@@ -60,6 +60,16 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
+    public void eachLinkOfAPageOpensItsOwnNews() {
+        startLoggedIn("13800000032");
+        PopActivity page = webPage(GUIDE);
+        tap(page, openUrl("http://app.example/news/index/detail.html?id=16"));
+        assertEquals("积分政策问答图集", text(next(page, PopActivity.class), R.id.news_title));
+        tap(page, openUrl("http://app.example/news/index/detail.html?id=11"));
+        assertEquals("住房情况认定标准", text(next(page, PopActivity.class), R.id.news_title));
+    }
+
+    @Test
     public void otherLinksOpenAnotherPageCloseThePageOrOpenADetailInItsPlace() {
         startLoggedIn("13800000031");
         PopActivity page = webPage(GUIDE);

@@ -108,6 +108,11 @@ public class EditProfileTest extends AppTestBase {
         // a province with one city: its districts replace the ones shown before
         pickRegion(screen, 0, 0, 5);
         assertEquals("北京市  北京市  海淀区", text(screen, R.id.user_region));
+        // the wheels reopen on the region shown, a first city and county too: 确定 keeps it
+        pickRegion(screen, 9, 0, 0);
+        click(screen, R.id.user_region);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tf_alert_positive).performClick();
+        assertEquals("江苏省  南京市  玄武区", text(screen, R.id.user_region));
     }
 
     /** Opens the region dialog, turns the province, city and county wheels in turn and confirms. */

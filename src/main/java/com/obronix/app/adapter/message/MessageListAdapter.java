@@ -70,7 +70,12 @@ public class MessageListAdapter extends BaseSwipeAdapter {
 
             }
         });
+        return v;
+    }
 
+    @Override
+    public void fillValues(final int position, View convertView) {
+        LinearLayout llDelete = (LinearLayout) convertView.findViewById(R.id.ll_delete);
         llDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,11 +84,6 @@ public class MessageListAdapter extends BaseSwipeAdapter {
                 }
             }
         });
-        return v;
-    }
-
-    @Override
-    public void fillValues(int position, View convertView) {
         final TextView username = (TextView) convertView.findViewById(R.id.username);
         TextView shopname = (TextView) convertView.findViewById(R.id.shopname);
         TextView yjhl = (TextView) convertView.findViewById(R.id.yjhl);

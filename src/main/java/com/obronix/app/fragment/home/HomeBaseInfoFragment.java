@@ -160,6 +160,8 @@ public class HomeBaseInfoFragment extends BaseShikuFragment implements View.OnCl
             tvTip.setText("    " + scoreFormResponse.data.data.tip);
         }
 
+        policeAreaList.clear();
+        policeList.clear();
         for (int i = 0; i < scoreFormResponse.data.data.field_list.size(); i++) {
             if (scoreFormResponse.data.data.field_list.get(i).code.equals("police_area")) {
                 policeAreaList.addAll(scoreFormResponse.data.data.field_list.get(i).option_list);

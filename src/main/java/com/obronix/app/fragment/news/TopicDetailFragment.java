@@ -193,7 +193,7 @@ public class TopicDetailFragment extends BaseShikuFragment implements View.OnCli
                 TextView title_tv = (TextView)headView.findViewById(R.id.title_tv);
                 ImageView main_iv = (ImageView)headView.findViewById(R.id.main_iv);
                 FlowTagLayout flowTagLayout=(FlowTagLayout) headView.findViewById(R.id.tag_ftl);
-                main_list.addHeaderView(headView);
+                main_list.addHeaderView(headView, null, false);
                 tv.setText(news_topicDetailResponse.data.info.abst);
                 title_tv.setText(news_topicDetailResponse.data.info.title);
                 Utils.getImage(getActivity(),main_iv,news_topicDetailResponse.data.info.img);

@@ -186,6 +186,7 @@ public class WebViewInChannelTitleFragment extends BaseShikuFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            isLoadUrl = false;
             if (!isLoadUrl) {
                 isLoadUrl = true;
                 String hybrid_scheme = UserController.getInstance().settings.hybrid_scheme;

@@ -345,9 +345,9 @@ public class UserEditInfoFragment extends BaseShikuFragment implements PopActivi
             }
         }
 
-        countyIndex = countyIndex <= 0 ? 11 : countyIndex;
-        cityIndex = cityIndex <= 0 ? 1 : cityIndex;
-        ccityIndex = ccityIndex <= 0 ? 1 : ccityIndex;
+        countyIndex = countyIndex < 0 ? 11 : countyIndex;
+        cityIndex = cityIndex < 0 ? 1 : cityIndex;
+        ccityIndex = ccityIndex < 0 ? 1 : ccityIndex;
 
         country.setCurrentItem(countyIndex);
         city.setCurrentItem(cityIndex);
