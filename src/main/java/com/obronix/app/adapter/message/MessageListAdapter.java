@@ -62,7 +62,6 @@ public class MessageListAdapter extends BaseSwipeAdapter {
     public View generateView(final int position, ViewGroup parent) {
 
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_message_list, null);
-        LinearLayout llDelete = (LinearLayout) v.findViewById(R.id.ll_delete);
         SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
         swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
