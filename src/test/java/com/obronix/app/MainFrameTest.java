@@ -52,8 +52,10 @@ public class MainFrameTest extends AppTestBase {
     }
 
     @Test
-    public void backTwiceWithinTheDelayExits() {
+    public void backTwiceWithinTheDelayExitsAndStopsTheServiceStartedWithTheFrame() {
         BTCMainActivity main = (BTCMainActivity) startLoggedIn("13800000102");
+        // other keys are left to the system
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertTrue(back(main));
         assertEquals("再按一次退出程序", lastToast());
         assertFalse(main.isFinishing());
@@ -65,6 +67,7 @@ public class MainFrameTest extends AppTestBase {
 
         back(main);
         assertTrue(main.isFinishing());
+        assertEquals(shadowOf(main).getNextStartedService().getAction(), shadowOf(main).getNextStoppedService().getAction());
     }
 
     private static boolean back(BTCMainActivity main) {

@@ -33,7 +33,7 @@ public class TDialog extends Dialog {
     }
 
     public interface OnCloseListener {
-        void onClick(Dialog dialog, boolean confirm);
+        void onClick(Dialog dialog, boolean isCancel);
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -207,6 +207,9 @@ public class BTCMainActivity extends FragmentActivity implements View.OnClickLis
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (mBackHandedFragment != null && mBackHandedFragment.onBackPressed()) {
+                return true;
+            }
             if (!isExit) {
                 isExit = true;
                 String exit = getBaseContext().getResources().getString(R.string.again_exit);
@@ -219,7 +222,7 @@ public class BTCMainActivity extends FragmentActivity implements View.OnClickLis
                 }
             } else {
                 Intent intent = new Intent();
-                intent.setAction("com.TFramework.NetworkStateService");
+                intent.setAction("com.Framework.NetworkStateService");
                 intent.setPackage(getPackageName());
                 stopService(intent);
                 finish();
@@ -228,7 +231,7 @@ public class BTCMainActivity extends FragmentActivity implements View.OnClickLis
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private boolean isExit = false;

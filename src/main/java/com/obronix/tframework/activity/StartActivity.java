@@ -92,6 +92,11 @@ public class StartActivity extends Activity{
 									.setUserTable(usersGetResponse.data);
 							skipActivity(1);
 						}
+					}, new ApiClient.OnFailListener() {
+						@Override
+						public void callback(JSONObject response) {
+							skipActivity(1);
+						}
 					}
 			);
 
@@ -107,6 +112,11 @@ public class StartActivity extends Activity{
 							UserController
 									.getInstance()
 									.setUserTable(usersGetResponse.data);
+							skipActivity(1);
+						}
+					}, new ApiClient.OnFailListener() {
+						@Override
+						public void callback(JSONObject response) {
 							skipActivity(1);
 						}
 					}
@@ -171,12 +181,12 @@ public class StartActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	private void skipActivity(int skip) {
 
-		Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				if (UserController.getInstance().isUserReady()) {
 					// 进入主页

@@ -79,6 +79,60 @@ public class HomeScoreTest extends AppTestBase {
         assertEquals(asList("东华派出所", "朝阳门派出所"), options(open(main, "派出所")));
     }
 
+    /** J9a: an area without police stations, first or chosen, leaves the police select empty for the server to refuse. */
+    @Test
+    public void anAreaWithoutPoliceStationsLeavesThePoliceSelectEmpty() throws Exception {
+        java.lang.reflect.Field seed = com.zenvinia.stub.ApiServer.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        for (com.google.gson.JsonElement field : ((com.google.gson.JsonObject) seed.get(server)).getAsJsonObject("score_form")
+                .getAsJsonArray("pages").get(0).getAsJsonObject().getAsJsonArray("field_list")) {
+            if ("police".equals(field.getAsJsonObject().get("code").getAsString())) {
+                // 东城警区 (the first area) loses its two stations
+                field.getAsJsonObject().getAsJsonArray("option_list").remove(1);
+                field.getAsJsonObject().getAsJsonArray("option_list").remove(0);
+            }
+        }
+        Activity main = startLoggedIn("13900000006");
+        assertEquals(asList("姓名", "身份证号", "所属警区", "派出所", "学历"), titles(main));
+        assertEquals("东城警区", value(main, "所属警区"));
+        assertEquals(asList(), texts(row(main, "派出所").findViewById(R.id.tv_integral_content)));
+
+        choose(open(main, "所属警区"), 1);
+        assertEquals("西单派出所", value(main, "派出所"));
+        choose(open(main, "所属警区"), 0);
+        assertEquals(asList(), texts(row(main, "派出所").findViewById(R.id.tv_integral_content)));
+        enter(main, "姓名", "张三");
+        enter(main, "身份证号", "110101199001011234");
+        click(main, R.id.tv_next);
+        settle();
+        assertEquals("请选择派出所", lastToast());
+    }
+
+    /** J9a, J9b: a select dialog closed without an answer leaves its wheel's position to no later dialog. */
+    @Test
+    public void aDialogClosedWithoutAnAnswerLeavesNoPositionBehind() {
+        Activity main = startLoggedIn("13900000007");
+        Dialog education = open(main, "学历");
+        ((WheelView) education.findViewById(R.id.wheel)).setCurrentItem(3);
+        education.cancel();
+        open(main, "所属警区").findViewById(R.id.tf_alert_positive).performClick();
+        settle();
+        assertEquals("东城警区", value(main, "所属警区"));
+
+        enter(main, "姓名", "张三");
+        enter(main, "身份证号", "110101199001011234");
+        click(main, R.id.tv_next);
+        settle();
+        PopActivity page2 = next(main, PopActivity.class);
+        settle();
+        Dialog house = open(page2, "住房情况");
+        ((WheelView) house.findViewById(R.id.wheel)).setCurrentItem(2);
+        house.cancel();
+        open(page2, "住房情况").findViewById(R.id.tf_alert_positive).performClick();
+        settle();
+        assertEquals("0", score(page2, "本页加分"));
+    }
+
     /** J9b, J9c: the values of every page reach the server's result; back starts the Home tab again from page 1. */
     @Test
     public void resultIsWhatTheServerComputesFromTheValuesOfEveryPage() {

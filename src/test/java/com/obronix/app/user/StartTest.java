@@ -26,6 +26,14 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void withTheBackendUnreachableEndsOnTheLoginScreen() {
+        server.stop();
+        Activity screen = startApp();
+        assertTrue(screen instanceof PopActivity);
+        assertTrue(PopActivity.gCurrentFragment instanceof UserLoginFragment);
+    }
+
+    @Test
     public void withTheSavedSessionOfAUserEndsOnTheMainFrameWithThatUser() {
         Activity screen = startLoggedIn("13800000001");
         assertTrue(screen instanceof BTCMainActivity);

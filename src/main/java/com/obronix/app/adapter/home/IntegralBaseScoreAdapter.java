@@ -74,6 +74,8 @@ public class IntegralBaseScoreAdapter extends BaseAdapter {
                 } else {
                     viewholder.tvTitle.setText(list.get(position).title);
                 }
+            } else {
+                viewholder.tvTitle.setText("");
             }
 
             if (list.get(position).type.equals("select")) {
@@ -153,7 +155,8 @@ public class IntegralBaseScoreAdapter extends BaseAdapter {
             }
         });
         final ViewHolder holder = viewholder;
-        viewholder.etHint.addTextChangedListener(new TextWatcher() {
+        viewholder.etHint.removeTextChangedListener(viewholder.watcher);
+        viewholder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -171,7 +174,8 @@ public class IntegralBaseScoreAdapter extends BaseAdapter {
                     }
                 }
             }
-        });
+        };
+        viewholder.etHint.addTextChangedListener(viewholder.watcher);
         return convertView;
     }
 
@@ -184,6 +188,7 @@ public class IntegralBaseScoreAdapter extends BaseAdapter {
         View tvSplite;
         TextView tvHint;
         RelativeLayout rlContent;
+        TextWatcher watcher;
     }
 
     public void setOnSelectClickListener(OnSelectClickListener onSelectClickListener) {

@@ -96,7 +96,7 @@ public class HomeBaseAddScoreFragment extends BaseShikuFragment implements View.
 
     @Override
     public void callback(JSONObject object) {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
             return;
         }
 

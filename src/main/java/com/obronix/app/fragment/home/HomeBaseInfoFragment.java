@@ -180,8 +180,8 @@ public class HomeBaseInfoFragment extends BaseShikuFragment implements View.OnCl
                 scoreFormResponse.data.data.field_list.get(i).selectId = scoreFormResponse.data.data.field_list.get(i).option_list.get(0).id;
                 scoreFormResponse.data.data.field_list.get(policePosition).option_list.clear();
                 scoreFormResponse.data.data.field_list.get(policePosition).option_list.addAll(getListPolice(scoreFormResponse.data.data.field_list.get(i).option_list.get(0).id));
-                scoreFormResponse.data.data.field_list.get(policePosition).placeholder = scoreFormResponse.data.data.field_list.get(policePosition).option_list.get(0).title;
-                scoreFormResponse.data.data.field_list.get(policePosition).selectId = scoreFormResponse.data.data.field_list.get(policePosition).option_list.get(0).id;
+                scoreFormResponse.data.data.field_list.get(policePosition).placeholder = scoreFormResponse.data.data.field_list.get(policePosition).option_list.isEmpty() ? "" : scoreFormResponse.data.data.field_list.get(policePosition).option_list.get(0).title;
+                scoreFormResponse.data.data.field_list.get(policePosition).selectId = scoreFormResponse.data.data.field_list.get(policePosition).option_list.isEmpty() ? null : scoreFormResponse.data.data.field_list.get(policePosition).option_list.get(0).id;
             }
         }
         list.clear();
@@ -274,7 +274,7 @@ public class HomeBaseInfoFragment extends BaseShikuFragment implements View.OnCl
                     }
                     Score_formResponse score_formResponse = new Score_formResponse(object);
                     isNeedRefresh = false;
-                    if (page >= Integer.parseInt(scoreFormResponse.data.total_page) + 1) {
+                    if (page >= Integer.parseInt(score_formResponse.data.total_page) + 1) {
                         HomeScoreResultFragment homeScoreResultFragment = HomeScoreResultFragment.newInstance(page + "",
                                 new Gson().toJson(hashMap), "结果页");
                         startActivityWithFragment(homeScoreResultFragment);
@@ -300,6 +300,7 @@ public class HomeBaseInfoFragment extends BaseShikuFragment implements View.OnCl
 
     //自定义dialog
     void initzzDialog(final int i, String title, final List<Score_form_optionData> races) {
+        position = 0;
         View view = dialogmHeight(races);
         zzDialog = new MyAlertDialog(getActivity()).builder()
                 .setTitle(title)
@@ -321,9 +322,9 @@ public class HomeBaseInfoFragment extends BaseShikuFragment implements View.OnCl
                     list.get(policePosition).option_list.clear();
                     list.get(policePosition).option_list.addAll(getListPolice(id));
                     list.get(i).placeholder = title;
-                    list.get(policePosition).placeholder = list.get(policePosition).option_list.get(0).title;
+                    list.get(policePosition).placeholder = list.get(policePosition).option_list.isEmpty() ? "" : list.get(policePosition).option_list.get(0).title;
                     list.get(i).selectId = id;
-                    list.get(policePosition).selectId = list.get(policePosition).option_list.get(0).id;
+                    list.get(policePosition).selectId = list.get(policePosition).option_list.isEmpty() ? null : list.get(policePosition).option_list.get(0).id;
                 } else if (list.get(i).code.equals("police")) {
                     list.get(i).placeholder = title;
                     list.get(policeAreaPosition).placeholder = list.get(policeAreaPosition).option_list.get(getListPoliceAreaPosition(pId)).title;

@@ -240,6 +240,7 @@ public class HomeBaseScoreFragment extends BaseShikuFragment implements View.OnC
     }
 
     void initzzDialog(final int itemIndex, final String title, final List<Score_form_optionData> races) {
+        position = 0;
 
 
         View dialogView = dialogmHeight(races);
@@ -364,6 +365,16 @@ public class HomeBaseScoreFragment extends BaseShikuFragment implements View.OnC
 
                 }
             }
+        }, new ApiClient.OnFailListener() {
+            @Override
+            public void callback(JSONObject object) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    if (myProgressDialog != null && myProgressDialog.isShowing()) {
+                        myProgressDialog.dismiss();
+                    }
+                    isEditFlag = false;
+                }
+            }
         });
     }
 
@@ -437,7 +448,7 @@ public class HomeBaseScoreFragment extends BaseShikuFragment implements View.OnC
                         myProgressDialog.dismiss();
                     }
                     Score_formResponse score_formResponse = new Score_formResponse(object);
-                    if (page >= Integer.parseInt(scoreFormResponse.data.total_page) + 1) {
+                    if (page >= Integer.parseInt(score_formResponse.data.total_page) + 1) {
                         HomeScoreResultFragment homeScoreResultFragment =
                                 HomeScoreResultFragment.newInstance("" + page,
                                         new Gson().toJson(hashMap), "结果页");

@@ -424,7 +424,7 @@ public class UserEditInfoFragment extends BaseShikuFragment implements PopActivi
                     DatePickerDialog dialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                            birthday.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+                            birthday.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
                         }
                     }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
                     dialog.show();

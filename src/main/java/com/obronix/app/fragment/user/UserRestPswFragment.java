@@ -110,6 +110,7 @@ public class UserRestPswFragment extends BaseShikuFragment {
         apiClient.doUserResetPassword(req, new ApiClient.OnSuccessListener() {
             @Override
             public void callback(JSONObject object) {
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 UserResetPasswordResponse resp = new UserResetPasswordResponse(object);
                 if ("1".equals(resp.status)) {
                     ToastView.showMessage(getActivity(), "重置成功");
