@@ -1,9 +1,12 @@
 package com.obronix.app.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +22,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J14: favourites added in a news detail are listed under the User tab's 我的关注, open their detail, and go. */
 public class FavsTest extends AppTestBase {
@@ -30,6 +35,12 @@ public class FavsTest extends AppTestBase {
         PopActivity detail = open(NewsDetailFragment.newInstance("新闻详情", id, "http://points.example/news/index/detail?id=" + id));
         click(detail, R.id.like_ll);
         waitFor("news " + id + " favourited", () -> server.favourites(TELE).contains(id));
+    }
+
+    /** A finger's tap at height {@code y} of the list. */
+    private static void tap(ListView list, float y) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     @Test
@@ -87,5 +98,29 @@ public class FavsTest extends AppTestBase {
         waitFor("the second page", () -> list.getChildCount() == 11);
         // the oldest favourite comes last
         assertEquals("2024年度积分申请工作正式启动", texts(list.getChildAt(10)).get(0));
+    }
+
+    @Test
+    public void aRowTappedWhileTheListReloadsOpensNothing() {
+        startLoggedIn(TELE);
+        post("/news_favs/add", "{\"news_id\":\"1\"}");
+        post("/news_favs/add", "{\"news_id\":\"2\"}");
+        PopActivity.gCurrentFragment = FavsFragment.newInstance(null, null);
+        ActivityController<PopActivity> screen = Robolectric.buildActivity(PopActivity.class).setup();
+        settle();
+        ListView list = (ListView) screen.get().findViewById(R.id.lv_news);
+        View row = list.getChildAt(1);
+        float y = row.getTop() + row.getHeight() / 2f;
+
+        // back on the list it reloads, and so does a pull down: a tap before the answer opens nothing
+        screen.pause().stop().restart().start().resume();
+        tap(list, y);
+        settle();
+        assertEquals(2, list.getChildCount());
+        ((SmartRefreshLayout) screen.get().findViewById(R.id.ptrl_sv)).autoRefresh();
+        tap(list, y);
+        settle();
+        assertEquals(2, list.getChildCount());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 }

@@ -90,4 +90,15 @@ public class MessagesTest extends AppTestBase {
         assertEquals("暂无内容", text(screen, R.id.ll_empty_text));
         assertEquals(View.GONE, list.getVisibility());
     }
+
+    @Test
+    public void signedOutTheEmptyListTakesAPullUpAndAPullDown() {
+        PopActivity screen = open(MessageListFragment.newInstance(null, null));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_empty).getVisibility());
+        SmartRefreshLayout pull = (SmartRefreshLayout) screen.findViewById(R.id.ptrl_sv);
+        assertTrue(pull.autoLoadmore());
+        assertTrue(pull.autoRefresh());
+        waitFor("the server's answer", () -> "请先登录".equals(lastToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_empty).getVisibility());
+    }
 }

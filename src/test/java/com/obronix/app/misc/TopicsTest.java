@@ -22,6 +22,7 @@ import com.zenvinia.api.table.NewsTable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,6 +38,11 @@ public class TopicsTest extends AppTestBase {
             out.add(((NewsTable) adapter.getItem(i)).title);
         }
         return out;
+    }
+
+    /** The load-more footer of a topic list. */
+    private static View footer(ListView list) {
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
     private PopActivity openTopic(String title) {
@@ -102,5 +108,40 @@ public class TopicsTest extends AppTestBase {
         assertEquals(titles, newsTitles(news));
         assertEquals(2, news.getHeaderViewsCount());
         assertEquals(Arrays.asList("加分", "减分"), texts(topic.findViewById(R.id.tag_ftl)));
+    }
+
+    @Test
+    public void aTopicDraggedWhileItRefreshesCanLoadMoreAgainAfterwards() {
+        PopActivity topic = openTopic("加分减分项解读");
+        XListView news = (XListView) topic.findViewById(R.id.main_list);
+        news.startLoadMore();
+        settle();
+        assertEquals(Collections.emptyList(), texts(footer(news)));
+
+        // dragged before the refresh's answer arrives; afterwards more can be loaded as at first
+        news.startRefresh();
+        float y = news.getHeight() - 10;
+        news.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        news.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, y - 300, 0));
+        news.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, y - 300, 0));
+        settle();
+        assertEquals(5, newsTitles(news).size());
+        assertEquals(Arrays.asList("查看更多"), texts(footer(news)));
+    }
+
+    @Test
+    public void aTopicTappedWhileTheListRefreshesOpensNothing() {
+        PopActivity topics = open(TopicNewsFragment.newInstance());
+        XListView list = (XListView) topics.findViewById(R.id.main_list);
+        waitFor("the topics", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        View row = list.getChildAt(2);
+        float y = row.getTop() + row.getHeight() / 2f;
+        // tapped before the refresh's answer arrives
+        list.startRefresh();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+        settle();
+        assertNull(shadowOf(topics).getNextStartedActivity());
+        assertEquals(4, list.getAdapter().getCount());
     }
 }

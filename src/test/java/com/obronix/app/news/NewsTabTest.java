@@ -1,12 +1,15 @@
 package com.obronix.app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,11 +20,17 @@ import android.widget.TextView;
 import com.obronix.app.AppTestBase;
 import com.obronix.app.R;
 import com.obronix.app.activity.PopActivity;
+import com.obronix.app.adapter.news.Channel6Adapter;
 import com.obronix.app.fragment.news.NewsDetailFragment;
+import com.obronix.app.fragment.news.OldNewsFragment;
 import com.obronix.app.fragment.news.WebViewInChannelTitleFragment;
+import com.obronix.external.view.XListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenvinia.api.table.NewsTable;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -114,5 +123,46 @@ public class NewsTabTest extends AppTestBase {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_empty).getVisibility());
         assertEquals("暂无内容", ((TextView) empty.findViewById(R.id.ll_empty_text)).getText().toString());
         assertEquals(View.GONE, list(empty).getVisibility());
+    }
+
+    @Test
+    public void aDividerEntryGetsItsRow() {
+        Activity main = newsTab();
+        // type 4 is the divider entry (item_channel_6_type4), as the favourites list shows it too
+        NewsTable divider = new NewsTable();
+        divider.type = "4";
+        Channel6Adapter adapter = new Channel6Adapter(main, new ArrayList<>(Collections.singletonList(divider)));
+        assertNotNull(adapter.getView(0, null, list(channel(main, 0))));
+    }
+
+    @Test
+    public void aRowTappedWhileTheChannelRefreshesOpensNothing() {
+        Activity main = newsTab();
+        View channel = channel(main, 0);
+        View row = list(channel).getChildAt(1);
+        float y = row.getTop() + row.getHeight() / 2f;
+        // tapped before the refresh's answer arrives
+        assertTrue(refresh(channel).autoRefresh());
+        list(channel).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list(channel).dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(10, list(channel).getChildCount());
+    }
+
+    @Test
+    public void theOldNewsListDraggedWhileItRefreshesShowsTheFirstPageAgain() {
+        // the News tab has fetched the channels the old news screen starts from
+        newsTab();
+        XListView list = (XListView) open(new OldNewsFragment()).findViewById(R.id.main_list);
+        assertEquals(12, list.getAdapter().getCount());
+        // dragged before the refresh's answer arrives
+        list.startRefresh();
+        float y = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, y - 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, y - 300, 0));
+        settle();
+        assertEquals(12, list.getAdapter().getCount());
     }
 }

@@ -108,6 +108,9 @@ public class Channel6Adapter extends BaseAdapter {
                     convertView.setTag(viewHolderType3);
                     break;
                 case 4:
+                    viewHolderType4 = new ViewHolderType4();
+                    convertView = mInflater.inflate(R.layout.item_channel_6_type4, null);
+                    convertView.setTag(viewHolderType4);
                     break;
             }
         } else {

@@ -63,6 +63,7 @@ public class RecommendAdapter extends BaseAdapter {
 		holder.tv.setText(data.title);
 		if(data.tags.split(" ").length > 0) {
 			holder.tag_tv.setText(data.tags.split(" ")[0]);
+			holder.tag_tv.setVisibility(View.VISIBLE);
 		}else{
 			holder.tag_tv.setVisibility(View.GONE);
 		}

@@ -102,6 +102,7 @@ public class FavsFragment extends BaseShikuFragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         newsTables.clear();
+        favsAdapter.notifyDataSetChanged();
         newsListsRequest = new News_favsListsRequest();
         newsListsRequest.pageParams = new PageParamsData();
         newsListsRequest.pageParams.page = "1";
@@ -184,6 +185,7 @@ public class FavsFragment extends BaseShikuFragment implements View.OnClickListe
         newsListsRequest.pageParams.page = "1";
         newsListsRequest.pageParams.perPage = "10";
         newsTables.clear();
+        favsAdapter.notifyDataSetChanged();
         apiClient.doNews_favsLists(newsListsRequest, this);
     }
 

@@ -153,7 +153,7 @@ public class MessageListFragment extends BaseShikuFragment implements OnRefreshL
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         // 加载更多
-        if (haveNext) {
+        if (haveNext && request != null) {
             int page = Integer.valueOf(request.pageParams.page);
             request.pageParams.page = String.valueOf(page + 1);
             apiClient.doMessageLists(request, this);
@@ -169,7 +169,7 @@ public class MessageListFragment extends BaseShikuFragment implements OnRefreshL
         request.pageParams = new PageParamsData();
         request.pageParams.page = "1";
         request.pageParams.perPage = "10";
-        mList.clear();
+        mList = new ArrayList<>();
         apiClient.doMessageLists(request, this);
     }
 
@@ -193,9 +193,9 @@ public class MessageListFragment extends BaseShikuFragment implements OnRefreshL
         if (null == response.data.list || response.data.list.size() == 0) {
             ptrlSv.setEnableRefresh(true);
             ptrlSv.setEnableLoadmore(false);
-            llEmpty.setVisibility(View.VISIBLE);
+            llEmpty.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
             llEmptyText.setText(getActivity().getString(R.string.text_no_content));
-            mMessages.setVisibility(View.GONE);
+            mMessages.setVisibility(mList.isEmpty() ? View.GONE : View.VISIBLE);
             ptrlSv.finishRefresh();
             ptrlSv.finishLoadmore();
         } else {

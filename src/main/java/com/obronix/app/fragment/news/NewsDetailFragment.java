@@ -221,6 +221,7 @@ public class NewsDetailFragment extends BaseShikuFragment implements ApiClient.O
     public void onResume() {
         super.onResume();
 
+        if (myProgressDialog != null && myProgressDialog.isShowing())  myProgressDialog.dismiss();
         myProgressDialog = new MyProgressDialog(getActivity(), "加载中");
         myProgressDialog.show();
 
@@ -351,6 +352,11 @@ public class NewsDetailFragment extends BaseShikuFragment implements ApiClient.O
                         apiClient.doNews_favsDelete(request, new ApiClient.OnSuccessListener() {
                             @Override
                             public void callback(JSONObject jsonObject) {
+
+                                if(getActivity()==null){
+                                    return;
+                                }
+
                                 isfavs=!isfavs;
                                 favs_iv.setImageResource(R.drawable.ic_unlike);
                                 mGoodView.setTextInfo("取消收藏", Color.parseColor("#0070D6"), 12);

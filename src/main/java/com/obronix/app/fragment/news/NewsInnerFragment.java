@@ -115,15 +115,15 @@ public class NewsInnerFragment extends BaseShikuFragment implements View.OnClick
 
     @Override
     public void callback(JSONObject object) {
-        if (getActivity()!=null&& !getActivity().isFinishing()){
+        if (getActivity()!=null&& !getActivity().isFinishing() && getView() != null){
             isCompleteLoad = true;
             if (myProgressDialog != null && myProgressDialog.isShowing())
                 myProgressDialog.dismiss();
             newsListsResponse = new NewsListsResponse(object);
             if (newsListsResponse.data.list == null || newsListsResponse.data.list.size() == 0) {
-                llEmpty.setVisibility(View.VISIBLE);
+                llEmpty.setVisibility(newsTables.isEmpty() ? View.VISIBLE : View.GONE);
                 llEmptyText.setText(getContext().getString(R.string.text_no_content));
-                lvNews.setVisibility(View.GONE);
+                lvNews.setVisibility(newsTables.isEmpty() ? View.GONE : View.VISIBLE);
             }else{
                 llEmpty.setVisibility(View.GONE);
                 lvNews.setVisibility(View.VISIBLE);
@@ -171,6 +171,7 @@ public class NewsInnerFragment extends BaseShikuFragment implements View.OnClick
             int page = Integer.valueOf(newsListsRequest.pageParams.page);
             newsListsRequest.pageParams = new PageParamsData();
             newsListsRequest.pageParams.page = String.valueOf((page+1));
+            newsListsRequest.pageParams.perPage = "10";
             newsListsRequest.cate_id = mParam2;
             apiClient.doNewsLists(newsListsRequest,this);
         }else{
@@ -186,6 +187,7 @@ public class NewsInnerFragment extends BaseShikuFragment implements View.OnClick
         newsListsRequest.pageParams.perPage = "10";
         newsListsRequest.cate_id = mParam2;
         newsTables.clear();
+        channel6Adapter.notifyDataSetChanged();
         apiClient.doNewsLists(newsListsRequest, this);
     }
 

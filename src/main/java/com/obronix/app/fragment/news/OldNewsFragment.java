@@ -71,6 +71,8 @@ public class OldNewsFragment extends BaseShikuFragment implements View.OnClickLi
             apiClient.doPublicSettings(settingsRequest,new ApiClient.OnSuccessListener() {
                 @Override
                 public void callback(JSONObject object) {
+                    if (getActivity() == null)
+                        return;
                     UserController.getInstance().settings = new PublicSettingsResponse(object).data ;
                     initData();
                 }
@@ -259,6 +261,8 @@ public class OldNewsFragment extends BaseShikuFragment implements View.OnClickLi
     @Override
     public void onRefresh() {
         list.clear();
+        if (channel6Adapter != null)
+            channel6Adapter.notifyDataSetChanged();
         loadNews(cateType);
     }
 

@@ -157,8 +157,12 @@ public class TopicDetailFragment extends BaseShikuFragment implements View.OnCli
     public void onRefresh() {
         //下拉刷新
         list.clear();
+        if (topicDetailAdapter != null)
+            topicDetailAdapter.notifyDataSetChanged();
         // 刷新后从第一页重新分页
         news_topicGet_news_listRequest.pageParams.page = "1";
+        haveNext = true;
+        main_list.setPullLoadEnable(true);
         news_topicDetailRequest = News_topicDetailRequest.getInstance();
         news_topicDetailRequest.topic_id = topicId;
         apiClient.doNews_topicDetail(news_topicDetailRequest,firstPageListener);
@@ -178,6 +182,9 @@ public class TopicDetailFragment extends BaseShikuFragment implements View.OnCli
     private ApiClient.OnSuccessListener firstPageListener = new ApiClient.OnSuccessListener() {
         @Override
         public void callback(JSONObject object) {
+
+            if (getActivity() == null)
+                return;
 
             News_topicDetailResponse news_topicDetailResponse = News_topicDetailResponse.getInstance().fromJson(object);
 

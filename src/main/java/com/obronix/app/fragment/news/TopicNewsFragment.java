@@ -109,6 +109,7 @@ public class TopicNewsFragment extends BaseShikuFragment implements View.OnClick
 
             main_list.stopLoadMore();
             if (news_topicListsResponse.data == null || news_topicListsResponse.data.list.size() == 0) {
+                main_list.stopRefresh();
                 return;
             }
             if (!news_topicListsResponse.data.pageInfo.totalPage.equals(news_topicListsResponse.data.pageInfo.page)) {
@@ -137,6 +138,9 @@ public class TopicNewsFragment extends BaseShikuFragment implements View.OnClick
     @Override
     public void onRefresh() {
         list.clear();
+        if (topicFirstAdapter != null) {
+            topicFirstAdapter.notifyDataSetChanged();
+        }
         news_topicListsRequest = News_topicListsRequest.getInstance();
         news_topicListsRequest.pageParams = new PageParamsData();
         news_topicListsRequest.pageParams.page = "1";
