@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -136,5 +137,17 @@ public class NewsDetailTest extends AppTestBase {
         redPacket.findViewById(R.id.dialog_redpack_open).performClick();
         waitFor("the server's answer", () -> "请先登录".equals(lastToast()));
         assertNull(money(redPacket));
+    }
+
+    @Test
+    public void aBodyLinkThatMerelyNamesTheHybridSchemeOpensNothing() {
+        // the News tab fetches the settings that name the hybrid scheme
+        Activity main = startLoggedIn(TELE);
+        click(main, R.id.tab_two);
+        settle();
+        PopActivity detail = detail("1").get();
+        WebView body = detail.findViewById(R.id.webview);
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "http://127.0.0.1/about.html?from=zenviniahybrid"));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.obronix.app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +92,22 @@ public class WebPageTest extends AppTestBase {
         page = webPage(GUIDE);
         tap(page, "http://127.0.0.1/about.html");
         assertEquals("http://127.0.0.1/about.html", shadowOf(web(page)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anAddressThatMerelyNamesTheHybridSchemeIsAPageAndACallWithoutMethodDoesNothing() {
+        startLoggedIn("13800000033");
+        String shared = "http://127.0.0.1/guide/online.html?from=zenviniahybrid";
+        PopActivity page = webPage(shared);
+        WebView web = web(page);
+        // the WebView reports the page starting
+        shadowOf(web).getWebViewClient().onPageStarted(web, shared, null);
+        assertEquals(shared, shadowOf(web).getLastLoadedUrl());
+
+        tap(page, "http://127.0.0.1/about.html?from=zenviniahybrid");
+        assertEquals("http://127.0.0.1/about.html?from=zenviniahybrid", shadowOf(web).getLastLoadedUrl());
+        tap(page, hybrid("{\"params\":{}}"));
+        assertEquals("http://127.0.0.1/about.html?from=zenviniahybrid", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

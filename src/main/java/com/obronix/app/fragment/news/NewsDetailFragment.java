@@ -527,41 +527,45 @@ public class NewsDetailFragment extends BaseShikuFragment implements ApiClient.O
                 startActivityWithFragment(newsDetailFragment);
             } else {
                 String hybrid_scheme = UserController.getInstance().settings.hybrid_scheme;
-                if(url.indexOf(hybrid_scheme)>=0){
-                    String base64Str = url.replace( hybrid_scheme + "://","");
-                    byte[] clearDate = Base64.decode(base64Str);
+                if(url.startsWith(hybrid_scheme + "://")){
+                    try {
+                        String base64Str = url.replace( hybrid_scheme + "://","");
+                        byte[] clearDate = Base64.decode(base64Str);
 
-                    com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(new String(clearDate));
+                        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(new String(clearDate));
 
-                    String method = json.getString("method");
+                        String method = json.getString("method");
 
-                    if(method.equals("APPClosePage")){
+                        if(method.equals("APPClosePage")){
 
-                        NewsDetailFragment.this.getActivity().finish();
+                            NewsDetailFragment.this.getActivity().finish();
 
-                    }else if(method.equals("APPOpenURL")){
-                        com.alibaba.fastjson.JSONObject params = json.getJSONObject("params");
-                        String titleStr = params.getString("title");
-                        String urlStr = params.getString("url");
-                        if(urlStr.indexOf("index/detail.html?id=")<0 && urlStr.indexOf("index/detail?id=")<0){
-                            WebViewInChannelTitleFragment webViewInChannelTitleFragment =
-                                    WebViewInChannelTitleFragment.newInstance(titleStr,urlStr);
-                            startActivityWithFragment(webViewInChannelTitleFragment);
-                        }else{
-                            String id = urlStr.split("id=")[1];
-                            NewsDetailFragment newsDetailFragment = null;
-                            newsDetailFragment =
-                                    newInstance("新闻详情" ,id,urlStr);
-                            startActivityWithFragment(newsDetailFragment);
+                        }else if(method.equals("APPOpenURL")){
+                            com.alibaba.fastjson.JSONObject params = json.getJSONObject("params");
+                            String titleStr = params.getString("title");
+                            String urlStr = params.getString("url");
+                            if(urlStr.indexOf("index/detail.html?id=")<0 && urlStr.indexOf("index/detail?id=")<0){
+                                WebViewInChannelTitleFragment webViewInChannelTitleFragment =
+                                        WebViewInChannelTitleFragment.newInstance(titleStr,urlStr);
+                                startActivityWithFragment(webViewInChannelTitleFragment);
+                            }else{
+                                String id = urlStr.split("id=")[1];
+                                NewsDetailFragment newsDetailFragment = null;
+                                newsDetailFragment =
+                                        newInstance("新闻详情" ,id,urlStr);
+                                startActivityWithFragment(newsDetailFragment);
+                            }
+                        }else if(method.equals("APPShare")){
+                            com.alibaba.fastjson.JSONObject params = json.getJSONObject("params");
+                            String titleStr = params.getString("title");
+                            String content = params.getString("content");
+                            String urlStr = params.getString("url");
+                            String img = params.getString("img");
                         }
-                    }else if(method.equals("APPShare")){
-                        com.alibaba.fastjson.JSONObject params = json.getJSONObject("params");
-                        String titleStr = params.getString("title");
-                        String content = params.getString("content");
-                        String urlStr = params.getString("url");
-                        String img = params.getString("img");
-                    }
 
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }else if (url.indexOf("index/detail.html?id=")>=0) {
 
                     int idx = url.indexOf("index/detail.html?id=");

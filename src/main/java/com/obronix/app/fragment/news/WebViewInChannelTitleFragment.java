@@ -135,38 +135,42 @@ public class WebViewInChannelTitleFragment extends BaseShikuFragment {
             if (!isLoadUrl) {
                 isLoadUrl = true;
                 String hybrid_scheme = UserController.getInstance().settings.hybrid_scheme;
-                if (url.indexOf(hybrid_scheme) >= 0)
+                if (url.startsWith(hybrid_scheme + "://"))
                 {
-                    // Hybrid call: the part after the scheme is Base64-encoded JSON
-                    String base64Str = url.replace(hybrid_scheme + "://", "");
-                    byte[] clearDate = Base64.decode(base64Str);
-                    com.alibaba.fastjson.JSONObject clearObject = com.alibaba.fastjson.JSONObject.parseObject(new String(clearDate));
+                    try {
+                        // Hybrid call: the part after the scheme is Base64-encoded JSON
+                        String base64Str = url.replace(hybrid_scheme + "://", "");
+                        byte[] clearDate = Base64.decode(base64Str);
+                        com.alibaba.fastjson.JSONObject clearObject = com.alibaba.fastjson.JSONObject.parseObject(new String(clearDate));
 
-                    String method = clearObject.getString("method");
-                    if (method.equals("APPClosePage")) {
-                        // 关闭页面
-                        getActivity().finish();
+                        String method = clearObject.getString("method");
+                        if (method.equals("APPClosePage")) {
+                            // 关闭页面
+                            getActivity().finish();
 
-                    } else if (method.equals("APPOpenURL")) {
-                        com.alibaba.fastjson.JSONObject params = clearObject.getJSONObject("params");
-                        String title = params.getString("title");
-                        String urlStr = params.getString("url");
-                        int index = urlStr.indexOf("index/detail.html?id=");
-                        if (index >= 0) {
-                            NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(title, urlStr.substring(index + 21), urlStr);
-                            startActivityWithFragment(newsDetailFragment);
-                        } else {
+                        } else if (method.equals("APPOpenURL")) {
+                            com.alibaba.fastjson.JSONObject params = clearObject.getJSONObject("params");
+                            String title = params.getString("title");
+                            String urlStr = params.getString("url");
+                            int index = urlStr.indexOf("index/detail.html?id=");
+                            if (index >= 0) {
+                                NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(title, urlStr.substring(index + 21), urlStr);
+                                startActivityWithFragment(newsDetailFragment);
+                            } else {
 
-                            WebViewInChannelTitleFragment webViewInChannelTitleFragment = WebViewInChannelTitleFragment.newInstance(title, urlStr);
-                            startActivityWithFragment(webViewInChannelTitleFragment);
+                                WebViewInChannelTitleFragment webViewInChannelTitleFragment = WebViewInChannelTitleFragment.newInstance(title, urlStr);
+                                startActivityWithFragment(webViewInChannelTitleFragment);
+                            }
+                        } else if (method.equals("APPShare")) {
+                            com.alibaba.fastjson.JSONObject params = clearObject.getJSONObject("params");
+                            String title = params.getString("title");
+                            String content = params.getString("content");
+                            String urlStr = params.getString("url");
+                            String img = params.getString("img");
+
                         }
-                    } else if (method.equals("APPShare")) {
-                        com.alibaba.fastjson.JSONObject params = clearObject.getJSONObject("params");
-                        String title = params.getString("title");
-                        String content = params.getString("content");
-                        String urlStr = params.getString("url");
-                        String img = params.getString("img");
-
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }else
                 {
@@ -190,37 +194,41 @@ public class WebViewInChannelTitleFragment extends BaseShikuFragment {
             if (!isLoadUrl) {
                 isLoadUrl = true;
                 String hybrid_scheme = UserController.getInstance().settings.hybrid_scheme;
-                if (url.indexOf(hybrid_scheme) >= 0)
+                if (url.startsWith(hybrid_scheme + "://"))
                 {
-                    String base64Str = url.replace(hybrid_scheme + "://", "");
-                    byte[] clearDate = Base64.decode(base64Str);
-                    com.alibaba.fastjson.JSONObject clearObject = com.alibaba.fastjson.JSONObject.parseObject(new String(clearDate));
+                    try {
+                        String base64Str = url.replace(hybrid_scheme + "://", "");
+                        byte[] clearDate = Base64.decode(base64Str);
+                        com.alibaba.fastjson.JSONObject clearObject = com.alibaba.fastjson.JSONObject.parseObject(new String(clearDate));
 
-                    String method = clearObject.getString("method");
-                    if (method.equals("APPClosePage")) {
-                        // 关闭页面
-                        getActivity().finish();
+                        String method = clearObject.getString("method");
+                        if (method.equals("APPClosePage")) {
+                            // 关闭页面
+                            getActivity().finish();
 
-                    } else if (method.equals("APPOpenURL")) {
-                        com.alibaba.fastjson.JSONObject params = clearObject.getJSONObject("params");
-                        String title = params.getString("title");
-                        String urlStr = params.getString("url");
-                        int index = urlStr.indexOf("index/detail.html?id=");
-                        if (index >= 0) {
-                            NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(title, urlStr.substring(index + 21), urlStr);
-                            startActivityWithFragment(newsDetailFragment);
-                        } else {
+                        } else if (method.equals("APPOpenURL")) {
+                            com.alibaba.fastjson.JSONObject params = clearObject.getJSONObject("params");
+                            String title = params.getString("title");
+                            String urlStr = params.getString("url");
+                            int index = urlStr.indexOf("index/detail.html?id=");
+                            if (index >= 0) {
+                                NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(title, urlStr.substring(index + 21), urlStr);
+                                startActivityWithFragment(newsDetailFragment);
+                            } else {
 
-                            WebViewInChannelTitleFragment webViewInChannelTitleFragment = WebViewInChannelTitleFragment.newInstance(title, urlStr);
-                            startActivityWithFragment(webViewInChannelTitleFragment);
+                                WebViewInChannelTitleFragment webViewInChannelTitleFragment = WebViewInChannelTitleFragment.newInstance(title, urlStr);
+                                startActivityWithFragment(webViewInChannelTitleFragment);
+                            }
+                        } else if (method.equals("APPShare")) {
+                            com.alibaba.fastjson.JSONObject params = clearObject.getJSONObject("params");
+                            String title = params.getString("title");
+                            String content = params.getString("content");
+                            String urlStr = params.getString("url");
+                            String img = params.getString("img");
+
                         }
-                    } else if (method.equals("APPShare")) {
-                        com.alibaba.fastjson.JSONObject params = clearObject.getJSONObject("params");
-                        String title = params.getString("title");
-                        String content = params.getString("content");
-                        String urlStr = params.getString("url");
-                        String img = params.getString("img");
-
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }else
                 {
