@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,12 +34,6 @@ public class FavsTest extends AppTestBase {
         PopActivity detail = open(NewsDetailFragment.newInstance("新闻详情", id, "http://points.example/news/index/detail?id=" + id));
         click(detail, R.id.like_ll);
         waitFor("news " + id + " favourited", () -> server.favourites(TELE).contains(id));
-    }
-
-    /** A finger's tap at height {@code y} of the list. */
-    private static void tap(ListView list, float y) {
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     @Test

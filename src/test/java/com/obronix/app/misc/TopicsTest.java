@@ -120,10 +120,7 @@ public class TopicsTest extends AppTestBase {
 
         // dragged before the refresh's answer arrives; afterwards more can be loaded as at first
         news.startRefresh();
-        float y = news.getHeight() - 10;
-        news.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        news.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, y - 300, 0));
-        news.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, y - 300, 0));
+        dragUp(news);
         settle();
         assertEquals(5, newsTitles(news).size());
         assertEquals(Arrays.asList("查看更多"), texts(footer(news)));
@@ -138,8 +135,7 @@ public class TopicsTest extends AppTestBase {
         float y = row.getTop() + row.getHeight() / 2f;
         // tapped before the refresh's answer arrives
         list.startRefresh();
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+        tap(list, y);
         settle();
         assertNull(shadowOf(topics).getNextStartedActivity());
         assertEquals(4, list.getAdapter().getCount());

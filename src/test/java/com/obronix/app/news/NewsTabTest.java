@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -143,8 +142,7 @@ public class NewsTabTest extends AppTestBase {
         float y = row.getTop() + row.getHeight() / 2f;
         // tapped before the refresh's answer arrives
         assertTrue(refresh(channel).autoRefresh());
-        list(channel).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list(channel).dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+        tap(list(channel), y);
         settle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(10, list(channel).getChildCount());
@@ -158,10 +156,7 @@ public class NewsTabTest extends AppTestBase {
         assertEquals(12, list.getAdapter().getCount());
         // dragged before the refresh's answer arrives
         list.startRefresh();
-        float y = list.getHeight() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, y - 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, y - 300, 0));
+        dragUp(list);
         settle();
         assertEquals(12, list.getAdapter().getCount());
     }
