@@ -22,7 +22,7 @@ import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** J2: the main frame's bottom tabs, the event that selects the User tab, and leaving by pressing back twice. */
+/** The main frame's bottom tabs, the event that selects the User tab, and leaving by pressing back twice. */
 public class MainFrameTest extends AppTestBase {
 
     @Test

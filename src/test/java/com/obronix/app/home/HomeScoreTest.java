@@ -30,10 +30,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the points simulator on the Home tab, its pages and the result the server computes. */
+/** The points simulator on the Home tab, its pages and the result the server computes. */
 public class HomeScoreTest extends AppTestBase {
 
-    /** J9a: page 1 shows the form; the area select narrows the police select; next opens page 2. */
+    /** Page 1 shows the form; the area select narrows the police select; next opens page 2. */
     @Test
     public void firstPageShowsTheFormAndTheAreaNarrowsThePolice() {
         Activity main = startLoggedIn("13900000001");
@@ -69,7 +69,7 @@ public class HomeScoreTest extends AppTestBase {
         assertEquals("120", score(page2, "基础分"));
     }
 
-    /** J9a: page 1 loaded again when the main screen comes back lists each police station once. */
+    /** Page 1 loaded again when the main screen comes back lists each police station once. */
     @Test
     public void comingBackBeforeNextListsEachPoliceStationOnce() {
         Activity main = startLoggedIn("13900000005");
@@ -79,7 +79,7 @@ public class HomeScoreTest extends AppTestBase {
         assertEquals(asList("东华派出所", "朝阳门派出所"), options(open(main, "派出所")));
     }
 
-    /** J9a: an area without police stations, first or chosen, leaves the police select empty for the server to refuse. */
+    /** An area without police stations, first or chosen, leaves the police select empty for the server to refuse. */
     @Test
     public void anAreaWithoutPoliceStationsLeavesThePoliceSelectEmpty() throws Exception {
         java.lang.reflect.Field seed = com.zenvinia.stub.ApiServer.class.getDeclaredField("seed");
@@ -108,7 +108,7 @@ public class HomeScoreTest extends AppTestBase {
         assertEquals("请选择派出所", lastToast());
     }
 
-    /** J9a, J9b: a select dialog closed without an answer leaves its wheel's position to no later dialog. */
+    /** A select dialog closed without an answer leaves its wheel's position to no later dialog. */
     @Test
     public void aDialogClosedWithoutAnAnswerLeavesNoPositionBehind() {
         Activity main = startLoggedIn("13900000007");
@@ -133,7 +133,7 @@ public class HomeScoreTest extends AppTestBase {
         assertEquals("0", score(page2, "本页加分"));
     }
 
-    /** J9b, J9c: the values of every page reach the server's result; back starts the Home tab again from page 1. */
+    /** The values of every page reach the server's result; back starts the Home tab again from page 1. */
     @Test
     public void resultIsWhatTheServerComputesFromTheValuesOfEveryPage() {
         Activity main = startLoggedIn("13900000002");
@@ -167,7 +167,7 @@ public class HomeScoreTest extends AppTestBase {
         assertEquals("李四", text(result, R.id.tv_name));
     }
 
-    /** J9 rules: a logged-out user is sent to log in; a required field left empty is refused; a minus field subtracts. */
+    /** The form's rules: a logged-out user is sent to log in; a required field left empty is refused; a minus field subtracts. */
     @Test
     public void firstPageRulesAndAnEmptyAndAMinusField() {
         Activity main = startLoggedIn("13900000003");

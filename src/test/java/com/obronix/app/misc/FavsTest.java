@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: favourites added in a news detail are listed under the User tab's 我的关注, open their detail, and go. */
+/** Favourites added in a news detail are listed under the User tab's 我的关注, open their detail, and go. */
 public class FavsTest extends AppTestBase {
 
     private static final String TELE = "13800000141";

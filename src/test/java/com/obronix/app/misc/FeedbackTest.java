@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J16: 意见反馈 from the User tab refuses an empty text, stores a sent one on the server and closes. */
+/** 意见反馈 from the User tab refuses an empty text, stores a sent one on the server and closes. */
 public class FeedbackTest extends AppTestBase {
 
     private static final String TELE = "13800000161";

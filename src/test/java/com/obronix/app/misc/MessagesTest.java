@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J15: the User tab's 我的消息 lists the user's messages page by page; the swipe menu deletes one. */
+/** The User tab's 我的消息 lists the user's messages page by page; the swipe menu deletes one. */
 public class MessagesTest extends AppTestBase {
 
     private static final String TELE = "13800000151";

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J18: the Alipay share entry, as another app would start it, runs on the plain stand-in. */
+/** The Alipay share entry, as another app would start it, runs on the plain stand-in. */
 public class ShareEntryTest extends AppTestBase {
 
     @Test

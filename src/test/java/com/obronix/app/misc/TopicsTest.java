@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J17: the topic list opens a topic's detail (its tags and news), whose news open their detail. */
+/** The topic list opens a topic's detail (its tags and news), whose news open their detail. */
 public class TopicsTest extends AppTestBase {
 
     /** The titles of the news a topic detail lists (between its headers and footer). */

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** J12: the comments of a news, opened from its detail: the list page by page, adding one, digging one. */
+/** The comments of a news, opened from its detail: the list page by page, adding one, digging one. */
 public class CommentTest extends AppTestBase {
 
     /** The comment screen of a news, opened from the detail's comment button. */

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: the news detail: body, images, recommended news, digg, favourite, comment and the red packet. */
+/** The news detail: body, images, recommended news, digg, favourite, comment and the red packet. */
 public class NewsDetailTest extends AppTestBase {
 
     private static final String TELE = "13800000020";

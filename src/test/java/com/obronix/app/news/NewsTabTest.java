@@ -33,7 +33,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** J10: the News tab: channels as tabs, each channel's news with refresh and load more; rows open the detail or the web page. */
+/** The News tab: channels as tabs, each channel's news with refresh and load more; rows open the detail or the web page. */
 public class NewsTabTest extends AppTestBase {
 
     /** The main frame of a signed-in user, on the News tab. */

@@ -18,7 +18,7 @@ import java.util.Base64;
 
 import org.junit.Test;
 
-/** J13: the web page loads its URL and follows the hybrid links of the pages it shows. */
+/** The web page loads its URL and follows the hybrid links of the pages it shows. */
 public class WebPageTest extends AppTestBase {
 
     private static final String GUIDE = "http://127.0.0.1/guide/online.html";

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: editing the profile from the User tab's user info area. */
+/** Editing the profile from the User tab's user info area. */
 public class EditProfileTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.obronix.app.fragment.user.UserLoginFragment;
 
 import org.junit.Test;
 
-/** J6: changing the password from the User tab. */
+/** Changing the password from the User tab. */
 public class PasswordChangeTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8: the User tab of the main frame: login prompt, account, refresh, sign out through TDialog. */
+/** The User tab of the main frame: login prompt, account, refresh, sign out through TDialog. */
 public class UserPageTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.obronix.tframework.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 
-/** J3: logging in on UserLoginFragment, the screen the start opens when nobody is logged in. */
+/** Logging in on UserLoginFragment, the screen the start opens when nobody is logged in. */
 public class LoginTest extends AppTestBase {
 
     private static final String TELE = "13800000201";

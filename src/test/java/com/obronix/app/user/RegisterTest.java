@@ -20,7 +20,7 @@ import com.obronix.tframework.utils.SharedPrefsUtil;
 
 import org.junit.Test;
 
-/** J4: registering from the login screen: phone and SMS code, password, then into the app. */
+/** Registering from the login screen: phone and SMS code, password, then into the app. */
 public class RegisterTest extends AppTestBase {
 
     @Test

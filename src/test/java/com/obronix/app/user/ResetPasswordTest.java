@@ -14,7 +14,7 @@ import com.obronix.btc.activity.BTCMainActivity;
 
 import org.junit.Test;
 
-/** J5: a forgotten password, reset from the login screen with an SMS code. */
+/** A forgotten password, reset from the login screen with an SMS code. */
 public class ResetPasswordTest extends AppTestBase {
 
     @Test

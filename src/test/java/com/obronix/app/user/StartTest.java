@@ -14,7 +14,7 @@ import com.obronix.btc.activity.BTCMainActivity;
 
 import org.junit.Test;
 
-/** J1: the start restores the saved session, asks /user/get and routes by whether the user is ready. */
+/** The start restores the saved session, asks /user/get and routes by whether the user is ready. */
 public class StartTest extends AppTestBase {
 
     @Test
