@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.util.Log;
 
 import com.zenvinia.api.request.FeedbackAddRequest;
@@ -354,7 +355,7 @@ public class ApiClient {
         public OnFailListener onFailListener;
     }
 
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     class RequestTask extends AsyncTask<Void, Integer, String> {
         private RequestCallback callback;
 

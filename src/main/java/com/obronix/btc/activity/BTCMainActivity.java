@@ -2,6 +2,7 @@ package com.obronix.btc.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -203,7 +204,7 @@ public class BTCMainActivity extends FragmentActivity implements View.OnClickLis
         super.onResume();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -217,7 +218,7 @@ public class BTCMainActivity extends FragmentActivity implements View.OnClickLis
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 handler.sendEmptyMessageDelayed(0, 3000);
-                if (BeeQuery.environment() == 2) {
+                if (BeeQuery.environment() == BeeQuery.ENVIROMENT_DEVELOPMENT) {
                     TFrameworkApp.getInstance().showBug(BTCMainActivity.this);
                 }
             } else {

@@ -1,5 +1,6 @@
 package com.obronix.app.fragment.news;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -200,7 +201,7 @@ public class OldNewsFragment extends BaseShikuFragment implements View.OnClickLi
 
             codeBtn.setText(btnContent);
             codeBtn.setGravity(Gravity.CENTER);
-            codeBtn.setButtonDrawable(new ColorDrawable(0x000000));
+            codeBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             codeBtn.setTextSize(16);
 
 

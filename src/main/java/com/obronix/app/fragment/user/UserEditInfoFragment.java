@@ -449,14 +449,14 @@ public class UserEditInfoFragment extends BaseShikuFragment implements PopActivi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 0:
+            case TakePhotoUtil.REQUEST_GALLERY:
                 try {
                     startPhotoZoom(data.getData());
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
                 break;
-            case 1:
+            case TakePhotoUtil.REQUEST_CAMERA:
                 File temp = new File(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
                 startPhotoZoom(Uri.fromFile(temp));
                 break;

@@ -111,7 +111,7 @@ public class UserRegisterStep1Fragment extends BaseShikuFragment {
     public void onNext() {
 
         int[][] rules = new int[][]{
-                {R.string.rl_mobile, R.id.mobile_et,8},
+                {R.string.rl_mobile, R.id.mobile_et, RULE_MOBILE},
                 {R.string.rl_sms_code, R.id.sms_code},
         };
         if (validateRules(rules)) {
@@ -158,7 +158,7 @@ public class UserRegisterStep1Fragment extends BaseShikuFragment {
      */
     public void onSendVerificationCode() {
         int[][] rules = new int[][]{
-                {R.string.rl_mobile, R.id.mobile_et,8}
+                {R.string.rl_mobile, R.id.mobile_et, RULE_MOBILE}
         };
         if (validateRules(rules)) {
         	myProgressDialog = new MyProgressDialog(getActivity(),"加载中");
