@@ -40,7 +40,7 @@ public class UserFragment$$ViewInjector<T extends UserFragment> implements Butte
     target.llMessage = finder.castView(view, R.id.ll_message, "field 'llMessage'");
     view = finder.findRequiredView(source, R.id.fl_user_info, "field 'flUserInfo' and method 'onViewClicked'");
     target.flUserInfo = finder.castView(view, R.id.fl_user_info, "field 'flUserInfo'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -66,7 +66,7 @@ public class UserFragment$$ViewInjector<T extends UserFragment> implements Butte
     target.iconMyMessage = finder.castView(view, R.id.icon_my_message, "field 'iconMyMessage'");
     view = finder.findRequiredView(source, R.id.rl_my_message, "field 'rlMyMessage' and method 'click'");
     target.rlMyMessage = finder.castView(view, R.id.rl_my_message, "field 'rlMyMessage'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -82,7 +82,7 @@ public class UserFragment$$ViewInjector<T extends UserFragment> implements Butte
     target.ptrlSv = finder.castView(view, R.id.ptrl_sv, "field 'ptrlSv'");
     view = finder.findRequiredView(source, R.id.rl_my_attention, "field 'rlMyAttention' and method 'click'");
     target.rlMyAttention = finder.castView(view, R.id.rl_my_attention, "field 'rlMyAttention'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -92,7 +92,7 @@ public class UserFragment$$ViewInjector<T extends UserFragment> implements Butte
       });
     view = finder.findRequiredView(source, R.id.rl_my_update, "field 'rlMyUpdate' and method 'click'");
     target.rlMyUpdate = finder.castView(view, R.id.rl_my_update, "field 'rlMyUpdate'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -102,7 +102,7 @@ public class UserFragment$$ViewInjector<T extends UserFragment> implements Butte
       });
     view = finder.findRequiredView(source, R.id.rl_feed_back, "field 'rlFeedBack' and method 'click'");
     target.rlFeedBack = finder.castView(view, R.id.rl_feed_back, "field 'rlFeedBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -112,7 +112,7 @@ public class UserFragment$$ViewInjector<T extends UserFragment> implements Butte
       });
     view = finder.findRequiredView(source, R.id.rl_sign_out, "field 'rlSignOut' and method 'onViewClicked'");
     target.rlSignOut = finder.castView(view, R.id.rl_sign_out, "field 'rlSignOut'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

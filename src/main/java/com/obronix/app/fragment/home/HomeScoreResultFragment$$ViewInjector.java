@@ -1,8 +1,6 @@
 package com.obronix.app.fragment.home;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,25 +14,25 @@ public class HomeScoreResultFragment$$ViewInjector<T extends HomeScoreResultFrag
     public void inject(ButterKnife.Finder finder, final T target, Object source)
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_total_score, "field 'tvTotalScore'");
+        view = finder.findRequiredView(source, R.id.tv_total_score, "field 'tvTotalScore'");
         target.tvTotalScore =
-                (TextView) finder.castView(view, R.id.tv_total_score, "field 'tvTotalScore'");
-        view = (View) finder.findRequiredView(source, R.id.tv_base_score, "field 'tvBaseScore'");
+                finder.castView(view, R.id.tv_total_score, "field 'tvTotalScore'");
+        view = finder.findRequiredView(source, R.id.tv_base_score, "field 'tvBaseScore'");
         target.tvBaseScore =
-                (TextView) finder.castView(view, R.id.tv_base_score, "field 'tvBaseScore'");
-        view = (View) finder.findRequiredView(source, R.id.tv_plus_score, "field 'tvPlusScore'");
+                finder.castView(view, R.id.tv_base_score, "field 'tvBaseScore'");
+        view = finder.findRequiredView(source, R.id.tv_plus_score, "field 'tvPlusScore'");
         target.tvPlusScore =
-                (TextView) finder.castView(view, R.id.tv_plus_score, "field 'tvPlusScore'");
+                finder.castView(view, R.id.tv_plus_score, "field 'tvPlusScore'");
         view =
-                (View) finder.findRequiredView(source, R.id.tv_reduce_score, "field 'tvReduceScore'");
+                finder.findRequiredView(source, R.id.tv_reduce_score, "field 'tvReduceScore'");
         target.tvReduceScore =
-                (TextView) finder.castView(view, R.id.tv_reduce_score, "field 'tvReduceScore'");
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-        target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_cardid, "field 'tvCardid'");
-        target.tvCardid = (TextView) finder.castView(view, R.id.tv_cardid, "field 'tvCardid'");
-        view = (View) finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
-        target.tvBack = (TextView) finder.castView(view, R.id.tv_back, "field 'tvBack'");
+                finder.castView(view, R.id.tv_reduce_score, "field 'tvReduceScore'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.tv_cardid, "field 'tvCardid'");
+        target.tvCardid = finder.castView(view, R.id.tv_cardid, "field 'tvCardid'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
+        target.tvBack = finder.castView(view, R.id.tv_back, "field 'tvBack'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -43,10 +41,10 @@ public class HomeScoreResultFragment$$ViewInjector<T extends HomeScoreResultFrag
                 target.onViewClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.top_menu_text_title, "field 'topMenuTextTitle'");
-        target.topMenuTextTitle = (TextView) finder.castView(view, R.id.top_menu_text_title, "field 'topMenuTextTitle'");
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'clickBack'");
-        target.ivBack = (LinearLayout) finder.castView(view, R.id.iv_back, "field 'ivBack'");
+        view = finder.findRequiredView(source, R.id.top_menu_text_title, "field 'topMenuTextTitle'");
+        target.topMenuTextTitle = finder.castView(view, R.id.top_menu_text_title, "field 'topMenuTextTitle'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'clickBack'");
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override

@@ -1,7 +1,6 @@
 package com.obronix.app.fragment.news;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
@@ -11,7 +10,7 @@ public class WebViewInChannelTitleFragment$$ViewInjector<T extends WebViewInChan
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.content_webview, "field 'mWebView'");
-    target.mWebView = finder.<WebView>castView(view, R.id.content_webview, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.content_webview, "field 'mWebView'");
   }
 
   @Override public void reset(T target) {
