@@ -9,8 +9,7 @@ public class BTCManager {
     private static Context mContext;
 
     public static String getPushKey(final Context context){
-        String api_key = "xxx";
-        return api_key;
+        return "xxx";
     }
 
     public static void setBaiduUUID(final Context context, final String uuid,

@@ -425,8 +425,7 @@ public class ApiClient {
                     post.setHeader("User-Agent", callback.userAgent);
                 }
 
-                final HttpClientBuilder b = HttpClientBuilder.create();
-                HttpClient httpClient = b.build();
+                HttpClient httpClient = HttpClientBuilder.create().build();
 
                 HttpResponse response = httpClient.execute(post);
 

@@ -51,11 +51,7 @@ public class BTCMainActivity extends FragmentActivity implements View.OnClickLis
             @Override
             public void apply(TextView view, int index) {
                 ViewGroup parent = (ViewGroup) view.getParent();
-                boolean mselected = false;
                 if (parent.getId() == tabId) {
-                    mselected = true;
-                }
-                if (mselected) {
                     mTabImages.get(index).setImageResource(mTabImageIdsSelected[index]);
                     mTabTexts.get(index).setTextColor(getResources().getColor(R.color.bg_Main));
                 } else {

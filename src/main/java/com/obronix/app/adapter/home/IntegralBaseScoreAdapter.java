@@ -154,7 +154,6 @@ public class IntegralBaseScoreAdapter extends BaseAdapter {
                 }
             }
         });
-        final ViewHolder holder = viewholder;
         viewholder.etHint.removeTextChangedListener(viewholder.watcher);
         viewholder.watcher = new TextWatcher() {
             @Override
@@ -170,7 +169,7 @@ public class IntegralBaseScoreAdapter extends BaseAdapter {
                 if (!flag) {
                     flag = true;
                     if (onEditFocusListener != null) {
-                        onEditFocusListener.onEditFocus(position, holder.etHint.getText().toString().trim());
+                        onEditFocusListener.onEditFocus(position, viewholder.etHint.getText().toString().trim());
                     }
                 }
             }

@@ -393,8 +393,7 @@ public class HomeBaseInfoFragment extends BaseShikuFragment implements View.OnCl
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

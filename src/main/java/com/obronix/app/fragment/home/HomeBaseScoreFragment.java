@@ -298,8 +298,7 @@ public class HomeBaseScoreFragment extends BaseShikuFragment implements View.OnC
     }
 
     private View dialogmHeight(List<Score_form_optionData> races) {
-        View contentView;
-        contentView = LayoutInflater.from(getActivity()).inflate(R.layout.wheel_single_layout, null);
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.wheel_single_layout, null);
         country = (WheelView) contentView.findViewById(R.id.wheel);
         country.setVisibleItems(3);
         CountryAdapterHeight adapter = new CountryAdapterHeight(getActivity(), races);
@@ -495,8 +494,7 @@ public class HomeBaseScoreFragment extends BaseShikuFragment implements View.OnC
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

@@ -233,12 +233,11 @@ public class MessageListFragment extends BaseShikuFragment implements OnRefreshL
     private void initClick() {
         mMessageAdapter.setInDeleteItemListener(new MessageListAdapter.InDeleteItemListener() {
             @Override
-            public void deleteItem(int p) {
+            public void deleteItem(final int position) {
 
                 myProgressDialog = new MyProgressDialog(getActivity(), "删除中");
                 // 进度条展示
                 myProgressDialog.show();
-                final int position = p;
                 final MessageTable message = (MessageTable) mMessageAdapter.getItem(position);
                 MessageDeleteRequest messageDeleteRequest = new MessageDeleteRequest();
                 messageDeleteRequest.id = message.id;

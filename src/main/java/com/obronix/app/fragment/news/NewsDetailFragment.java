@@ -268,8 +268,7 @@ public class NewsDetailFragment extends BaseShikuFragment implements ApiClient.O
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NewsTable news = response.recommend_news_list.get(position);
-                NewsDetailFragment newsDetailFragment = null;
-                newsDetailFragment =  newInstance("新闻详情" , news.id,"http://app.example/news/index/detail.html?id=" + news.id);
+                NewsDetailFragment newsDetailFragment = newInstance("新闻详情" , news.id,"http://app.example/news/index/detail.html?id=" + news.id);
                 startActivityWithFragment(newsDetailFragment);
             }
         });
@@ -521,8 +520,7 @@ public class NewsDetailFragment extends BaseShikuFragment implements ApiClient.O
 
             } else if (url != null && url.contains("/news/index/detail?id=")) {
                 String id = url.split("id=")[1];
-                NewsDetailFragment newsDetailFragment = null;
-                newsDetailFragment =
+                NewsDetailFragment newsDetailFragment =
                         newInstance(getResources().getString(R.string.title_for_news_detail) ,id,"http://app.example/news/index/detail?id=" + id);
                 startActivityWithFragment(newsDetailFragment);
             } else {
@@ -550,8 +548,7 @@ public class NewsDetailFragment extends BaseShikuFragment implements ApiClient.O
                                 startActivityWithFragment(webViewInChannelTitleFragment);
                             }else{
                                 String id = urlStr.split("id=")[1];
-                                NewsDetailFragment newsDetailFragment = null;
-                                newsDetailFragment =
+                                NewsDetailFragment newsDetailFragment =
                                         newInstance("新闻详情" ,id,urlStr);
                                 startActivityWithFragment(newsDetailFragment);
                             }
@@ -569,8 +566,7 @@ public class NewsDetailFragment extends BaseShikuFragment implements ApiClient.O
                 }else if (url.indexOf("index/detail.html?id=")>=0) {
 
                     int idx = url.indexOf("index/detail.html?id=");
-                    NewsDetailFragment newsDetailFragment = null;
-                    newsDetailFragment =
+                    NewsDetailFragment newsDetailFragment =
                             newInstance(getResources().getString(R.string.title_for_news_detail) , url.substring(idx + "index/detail.html?id=".length()),url);
                     startActivityWithFragment(newsDetailFragment);
                     NewsDetailFragment.this.getActivity().finish();

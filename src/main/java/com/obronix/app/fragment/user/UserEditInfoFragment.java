@@ -389,8 +389,7 @@ public class UserEditInfoFragment extends BaseShikuFragment implements PopActivi
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
