@@ -88,8 +88,8 @@ public class MessageListAdapter extends BaseSwipeAdapter {
         TextView yjhl = (TextView) convertView.findViewById(R.id.yjhl);
         MessageTable item = mMessages.get(position);
         username.setText(item.title);
-        String add_people = mMessages.get(position).add_time.split(" ")[0].split("-")[1] + "-" + mMessages.get(position).add_time.split(" ")[0].split("-")[2] + " " + mMessages.get(position).add_time.split(" ")[1].split(":")[0] + ":" + mMessages.get(position).add_time.split(" ")[1].split(":")[1];
-        shopname.setText(add_people);
+        String addTime = mMessages.get(position).add_time.split(" ")[0].split("-")[1] + "-" + mMessages.get(position).add_time.split(" ")[0].split("-")[2] + " " + mMessages.get(position).add_time.split(" ")[1].split(":")[0] + ":" + mMessages.get(position).add_time.split(" ")[1].split(":")[1];
+        shopname.setText(addTime);
         yjhl.setText(item.info);
     }
 

@@ -17,21 +17,21 @@ import java.util.ArrayList;
 public class RecommendAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private Context mContext;
-	ArrayList<NewsTable> mImg_list;
-	public RecommendAdapter(Context context,ArrayList<NewsTable> img_list) {
+	ArrayList<NewsTable> mNewsList;
+	public RecommendAdapter(Context context,ArrayList<NewsTable> newsList) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
-		mImg_list = img_list;
+		mNewsList = newsList;
     }
 
     @Override
     public int getCount() {
-        return mImg_list.size() ;
+        return mNewsList.size() ;
     }
 
     @Override
     public Object getItem(int position) {
-        return mImg_list.get(position);
+        return mNewsList.get(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class RecommendAdapter extends BaseAdapter {
         }
 
 
-		NewsTable data = mImg_list.get(position);
+		NewsTable data = mNewsList.get(position);
 		Utils.getImage(mContext, holder.imageView, data.img);
 
 		holder.tv.setText(data.title);

@@ -66,7 +66,7 @@ public class HomeBaseInfoFragment extends BaseShikuFragment implements View.OnCl
     private String mParam2;
 
     IntegralBaseInfoAdapter integralBaseInfoAdapter;
-    MyAlertDialog zzDialog;
+    MyAlertDialog optionDialog;
     WheelView country;
     String mSelectedId;
     String mSelectedTitle;
@@ -200,11 +200,11 @@ public class HomeBaseInfoFragment extends BaseShikuFragment implements View.OnCl
                         && list.get(position).option_list.size() != 0) {
                     //弹出dialog
                     if (list.get(position).option_list.get(0).title.contains("请选择")) {
-                        initzzDialog(position, list.get(position).option_list.get(0).title, list.get(position).option_list);
+                        initOptionDialog(position, list.get(position).option_list.get(0).title, list.get(position).option_list);
                     } else {
-                        initzzDialog(position, "请选择" + list.get(position).title, list.get(position).option_list);
+                        initOptionDialog(position, "请选择" + list.get(position).title, list.get(position).option_list);
                     }
-                    zzDialog.show();
+                    optionDialog.show();
                 }
             }
         });
@@ -299,10 +299,10 @@ public class HomeBaseInfoFragment extends BaseShikuFragment implements View.OnCl
 
 
     //自定义dialog
-    void initzzDialog(final int i, String title, final List<Score_form_optionData> races) {
+    void initOptionDialog(final int i, String title, final List<Score_form_optionData> races) {
         position = 0;
         View view = dialogmHeight(races);
-        zzDialog = new MyAlertDialog(getActivity()).builder()
+        optionDialog = new MyAlertDialog(getActivity()).builder()
                 .setTitle(title)
                 .setView(view)
                 .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
@@ -312,7 +312,7 @@ public class HomeBaseInfoFragment extends BaseShikuFragment implements View.OnCl
                         position = 0;
                     }
                 });
-        zzDialog.setPositiveButton("确认", new View.OnClickListener() {
+        optionDialog.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String title = races.get(position).title;

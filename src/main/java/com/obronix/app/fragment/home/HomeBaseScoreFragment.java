@@ -73,7 +73,7 @@ public class HomeBaseScoreFragment extends BaseShikuFragment implements View.OnC
     private Score_formResponse scoreFormResponse;
     IntegralBaseScoreAdapter integralBaseScoreAdapter;
     ArrayList<Score_form_fieldData> list;
-    MyAlertDialog zzDialog;
+    MyAlertDialog optionDialog;
     WheelView country;
     String mSelectedId;
     String mSelectedTitle;
@@ -180,11 +180,11 @@ public class HomeBaseScoreFragment extends BaseShikuFragment implements View.OnC
                         && list.get(position).option_list != null
                         && list.get(position).option_list.size() != 0) {
                     if (list.get(position).option_list.get(0).title.contains("请选择")) {
-                        initzzDialog(position, list.get(position).option_list.get(0).title, list.get(position).option_list);
+                        initOptionDialog(position, list.get(position).option_list.get(0).title, list.get(position).option_list);
                     } else {
-                        initzzDialog(position, "请选择" + list.get(position).title, list.get(position).option_list);
+                        initOptionDialog(position, "请选择" + list.get(position).title, list.get(position).option_list);
                     }
-                    zzDialog.show();
+                    optionDialog.show();
                 }
             }
         });
@@ -239,13 +239,13 @@ public class HomeBaseScoreFragment extends BaseShikuFragment implements View.OnC
 
     }
 
-    void initzzDialog(final int itemIndex, final String title, final List<Score_form_optionData> races) {
+    void initOptionDialog(final int itemIndex, final String title, final List<Score_form_optionData> races) {
         position = 0;
 
 
         View dialogView = dialogmHeight(races);
         // 自定义的弹框
-        zzDialog = new MyAlertDialog(getActivity()).builder()
+        optionDialog = new MyAlertDialog(getActivity()).builder()
                 .setTitle(title).setView(dialogView)
                 .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                     @Override
@@ -253,7 +253,7 @@ public class HomeBaseScoreFragment extends BaseShikuFragment implements View.OnC
                         position = 0;
                     }
                 });
-        zzDialog.setPositiveButton("确认", new View.OnClickListener() {
+        optionDialog.setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectIdMap.put(list.get(itemIndex).code, races.get(position).id);

@@ -33,7 +33,7 @@ public class WebViewInChannelTitleFragment extends BaseShikuFragment {
     private static final String TITLE = "title";
 
     private String webUrl = "";
-    private String titl = "";
+    private String pageTitle = "";
 
     @InjectView(R.id.content_webview)
     WebView mWebView;
@@ -74,7 +74,7 @@ public class WebViewInChannelTitleFragment extends BaseShikuFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             webUrl = getArguments().getString(ARG_URL);
-            titl = getArguments().getString(TITLE);
+            pageTitle = getArguments().getString(TITLE);
         }
     }
 
@@ -176,7 +176,7 @@ public class WebViewInChannelTitleFragment extends BaseShikuFragment {
                 {
                     int index = url.indexOf("index/detail.html?id=");
                     if (index >= 0) {
-                        NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(titl, url.substring(index + 21), url);
+                        NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(pageTitle, url.substring(index + 21), url);
                         startActivityWithFragment(newsDetailFragment);
                         getActivity().finish();
                     } else
@@ -234,7 +234,7 @@ public class WebViewInChannelTitleFragment extends BaseShikuFragment {
                 {
                     int index = url.indexOf("index/detail.html?id=");
                     if (index >= 0) {
-                        NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(titl, url.substring(index + 21), url);
+                        NewsDetailFragment newsDetailFragment = NewsDetailFragment.newInstance(pageTitle, url.substring(index + 21), url);
                         startActivityWithFragment(newsDetailFragment);
                         getActivity().finish();
                     } else

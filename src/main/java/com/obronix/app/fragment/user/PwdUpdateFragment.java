@@ -42,7 +42,7 @@ public class PwdUpdateFragment extends BaseShikuFragment {
     private String mParam1;
     private String mParam2;
     private String mShowIn;
-    String ne;
+    String newPassword;
 
     private boolean hadIntercept;
 
@@ -118,15 +118,15 @@ public class PwdUpdateFragment extends BaseShikuFragment {
     @OnClick(R.id.sure_btn)
     public void sureClick() {
         String old = old_pwd.getText().toString();
-        ne = new_pwd.getText().toString();
-        String ag = again.getText().toString();
-        if (!TextUtils.isEmpty(old) && !TextUtils.isEmpty(ne) && !TextUtils.isEmpty(ag)) {
-            if (old.length()>=6&&old.length()<=20&&ne.length()>=6&&ne.length()<=20){
-           if (ne.equals(ag)){
+        newPassword = new_pwd.getText().toString();
+        String againPassword = again.getText().toString();
+        if (!TextUtils.isEmpty(old) && !TextUtils.isEmpty(newPassword) && !TextUtils.isEmpty(againPassword)) {
+            if (old.length()>=6&&old.length()<=20&&newPassword.length()>=6&&newPassword.length()<=20){
+           if (newPassword.equals(againPassword)){
                UserResetPasswordRequest request = new UserResetPasswordRequest();
                request.tele = UserController.getInstance().getUser().tele;
                request.oldpassword = MD5.getMD5(old);
-               request.newpassword = MD5.getMD5(ne);
+               request.newpassword = MD5.getMD5(newPassword);
                request.type = "2";
                apiClient.doUserResetPassword(request, new ApiClient.OnSuccessListener() {
                    @Override

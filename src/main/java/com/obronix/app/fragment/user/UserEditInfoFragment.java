@@ -221,9 +221,9 @@ public class UserEditInfoFragment extends BaseShikuFragment implements PopActivi
                     UserController.getInstance().getUser().abst=response.data.abst;
                     UserController.getInstance().setUserTable(response.data);
                     if(base64EncodingImage!=null){
-                        UserAvatarRequest request1=new UserAvatarRequest();
-                        request1.file =base64EncodingImage;
-                        apiClient.doUserAvatar(request1, new ApiClient.OnSuccessListener() {
+                        UserAvatarRequest avatarRequest=new UserAvatarRequest();
+                        avatarRequest.file =base64EncodingImage;
+                        apiClient.doUserAvatar(avatarRequest, new ApiClient.OnSuccessListener() {
                             @Override
                             public void callback(JSONObject jsonObject) {
                                 if (getActivity() != null) {
@@ -326,30 +326,30 @@ public class UserEditInfoFragment extends BaseShikuFragment implements PopActivi
             }
         });
 
-        int countyIndex = 11;
+        int provinceIndex = 11;
         int cityIndex = 1;
         int ccityIndex = 1;
 
         if (mProvince != null && mCity != null && mCounty != null) {
             try {
                 List<String> provinces = Arrays.asList(AddressData.PROVINCES);
-                countyIndex = provinces.indexOf(mProvince);
+                provinceIndex = provinces.indexOf(mProvince);
 
-                List<String> citys = Arrays.asList(AddressData.CITIES[countyIndex]);
+                List<String> citys = Arrays.asList(AddressData.CITIES[provinceIndex]);
                 cityIndex = citys.indexOf(mCity);
 
-                List<String> ccitys = Arrays.asList(AddressData.COUNTIES[countyIndex][cityIndex]);
+                List<String> ccitys = Arrays.asList(AddressData.COUNTIES[provinceIndex][cityIndex]);
                 ccityIndex = ccitys.indexOf(mCounty);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
 
-        countyIndex = countyIndex < 0 ? 11 : countyIndex;
+        provinceIndex = provinceIndex < 0 ? 11 : provinceIndex;
         cityIndex = cityIndex < 0 ? 1 : cityIndex;
         ccityIndex = ccityIndex < 0 ? 1 : ccityIndex;
 
-        country.setCurrentItem(countyIndex);
+        country.setCurrentItem(provinceIndex);
         city.setCurrentItem(cityIndex);
         ccity.setCurrentItem(ccityIndex);
 
