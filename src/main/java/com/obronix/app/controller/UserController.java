@@ -29,7 +29,7 @@ public class UserController {
 		this.userTable = aUserTable;
 	}
 
-	protected UserController(Context t) {
+	protected UserController(Context context) {
 		super();
 	}
 

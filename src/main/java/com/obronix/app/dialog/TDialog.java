@@ -24,12 +24,12 @@ public class TDialog extends Dialog {
     private String title;
     private boolean isCancel = true;
 
-    public TDialog(Context con, int id, String ch, boolean isCancel, OnCloseListener listene) {
-        super(con, id);
-        this.mContext = con;
-        this.listener = listene;
+    public TDialog(Context context, int themeResId, String title, boolean isCancel, OnCloseListener listener) {
+        super(context, themeResId);
+        this.mContext = context;
+        this.listener = listener;
         this.isCancel = isCancel;
-        title = ch;
+        this.title = title;
     }
 
     public interface OnCloseListener {

@@ -4,7 +4,7 @@ public class FinishPageEvent {
 
     private String msg;
 
-    public FinishPageEvent(String ch) {
-        msg=ch;
+    public FinishPageEvent(String msg) {
+        this.msg = msg;
     }
 }

@@ -4,8 +4,8 @@ public class FinishScoreEvent {
 
     private String msg;
 
-    public FinishScoreEvent(String ch) {
-        msg=ch;
+    public FinishScoreEvent(String msg) {
+        this.msg = msg;
     }
 
 }

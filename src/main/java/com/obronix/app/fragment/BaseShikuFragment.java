@@ -31,7 +31,7 @@ public class BaseShikuFragment extends BackHandledFragment {
         super.onAttach(activity);
         apiClient = new ApiClient(getActivity(), new ApiClient.OnApiClientListener() {
             @Override
-            public void beforeAjaxPost(JSONObject jsonObject, String s, boolean b) {
+            public void beforeAjaxPost(JSONObject requestData, String url, boolean isShowProgress) {
 
             }
 

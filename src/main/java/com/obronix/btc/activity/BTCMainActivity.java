@@ -45,8 +45,8 @@ public class BTCMainActivity extends FragmentActivity implements View.OnClickLis
     public static String API_KEY;
     private BackHandledFragment mBackHandedFragment;
 
-    public void onSelectTab(final View iv) {
-        final int tabId = iv.getId();
+    public void onSelectTab(final View tab) {
+        final int tabId = tab.getId();
         ButterKnife.apply(mTabTexts, new ButterKnife.Action<TextView>() {
             @Override
             public void apply(TextView view, int index) {

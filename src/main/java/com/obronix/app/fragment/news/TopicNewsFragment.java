@@ -76,9 +76,9 @@ public class TopicNewsFragment extends BaseShikuFragment implements View.OnClick
         main_list.setXListViewListener(this);
         main_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 is the list header
-                News_topicTable news_topicTable = list.get(i - 1);
+                News_topicTable news_topicTable = list.get(position - 1);
                 startActivityWithFragment(TopicDetailFragment.newInstance(news_topicTable.id, news_topicTable.title));
             }
         });
