@@ -9,7 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -33,7 +33,8 @@ import java.util.Set;
  * Stands in for the app's backend API server (the "index.php/api" service that com.zenvinia.api.ApiClient posts
  * to), which can't be had. A small HTTP server on 127.0.0.1 answering every path ApiClient uses, with real logic
  * over in-memory state seeded from api-data.json (channels, news, comments, topics, messages, the score form and
- * the public settings). The SMS gateway is not rebuilt: verify codes are printed on System.out and kept for tests.
+ * the public settings); the news and topic pictures are plain one-colour stand-ins served from img/ beside it.
+ * The SMS gateway is not rebuilt: verify codes are printed on System.out and kept for tests.
  * Every answer is {"status":1|0,"result":"message","data":...}, shaped as the matching com.zenvinia.api.response
  * class reads it.
  */
@@ -82,9 +83,11 @@ public class ApiServer {
     private int avatarVersion;
 
     private ApiServer() throws IOException {
-        try (InputStreamReader in = new InputStreamReader(ApiServer.class.getResourceAsStream("api-data.json"),
-                StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(in).getAsJsonObject();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        try (InputStream in = ApiServer.class.getResourceAsStream("api-data.json")) {
+            // the data file's pictures are served from img/ beside it, at this server's address
+            seed = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("http://127.0.0.1/img/", base() + "/img/")).getAsJsonObject();
         }
         for (JsonElement e : seed.getAsJsonArray("news")) {
             JsonObject n = e.getAsJsonObject().deepCopy();
@@ -100,7 +103,6 @@ public class ApiServer {
             c.addProperty("status", "1");
             comments.add(c);
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
 
@@ -188,9 +190,10 @@ public class ApiServer {
         String path = ex.getRequestURI().getPath();
         byte[] out;
         String type = "application/json; charset=utf-8";
-        if (path.startsWith("/avatar/")) {
+        if (path.startsWith("/avatar/") || path.startsWith("/img/")) {
             synchronized (this) {
-                out = avatars.get(path.substring("/avatar/".length()).replace(".jpg", ""));
+                out = path.startsWith("/img/") ? picture(path.substring(1))
+                        : avatars.get(path.substring("/avatar/".length()).replace(".jpg", ""));
             }
             if (out == null) {
                 ex.sendResponseHeaders(404, -1);
@@ -215,6 +218,13 @@ public class ApiServer {
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A picture of the data file, from img/ beside it, or null when there is none. */
+    private static byte[] picture(String name) throws IOException {
+        try (InputStream in = ApiServer.class.getResourceAsStream(name)) {
+            return in == null ? null : in.readAllBytes();
         }
     }
 

@@ -40,6 +40,11 @@ public class TopicsTest extends AppTestBase {
         return out;
     }
 
+    /** The row of a list's position: a list may be laid out from below its empty pull header. */
+    private static View row(ListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     /** The load-more footer of a topic list. */
     private static View footer(ListView list) {
         return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
@@ -49,10 +54,10 @@ public class TopicsTest extends AppTestBase {
         PopActivity topics = open(TopicNewsFragment.newInstance());
         ListView list = (ListView) topics.findViewById(R.id.main_list);
         waitFor("the topics", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
-        assertEquals(Arrays.asList("积分申请专题"), texts(list.getChildAt(1)));
-        assertEquals(Arrays.asList("加分减分项解读"), texts(list.getChildAt(2)));
+        assertEquals(Arrays.asList("积分申请专题"), texts(row(list, 1)));
+        assertEquals(Arrays.asList("加分减分项解读"), texts(row(list, 2)));
         int row = "积分申请专题".equals(title) ? 1 : 2;
-        list.performItemClick(list.getChildAt(row), row, row);
+        list.performItemClick(row(list, row), row, row);
         PopActivity topic = next(topics, PopActivity.class);
         assertTrue(PopActivity.gCurrentFragment instanceof TopicDetailFragment);
         ListView news = (ListView) topic.findViewById(R.id.main_list);
@@ -71,7 +76,7 @@ public class TopicsTest extends AppTestBase {
                 "积分公示名单查询方式"), newsTitles(news));
 
         int first = news.getHeaderViewsCount();
-        news.performItemClick(news.getChildAt(first), first, first);
+        news.performItemClick(row(news, first), first, first);
         PopActivity detail = next(topic, PopActivity.class);
         assertTrue(PopActivity.gCurrentFragment instanceof NewsDetailFragment);
         waitFor("the news", () -> text(detail, R.id.news_title).length() > 0);
@@ -82,7 +87,7 @@ public class TopicsTest extends AppTestBase {
     public void aTapOnTheTopicHeaderOpensNothing() {
         PopActivity topic = openTopic("积分申请专题");
         ListView news = (ListView) topic.findViewById(R.id.main_list);
-        View header = news.getChildAt(1);
+        View header = row(news, 1);
         assertEquals("积分申请专题", ((TextView) header.findViewById(R.id.title_tv)).getText().toString());
         float x = header.getWidth() / 2f;
         float y = header.getTop() + header.getHeight() / 2f;
@@ -131,7 +136,7 @@ public class TopicsTest extends AppTestBase {
         PopActivity topics = open(TopicNewsFragment.newInstance());
         XListView list = (XListView) topics.findViewById(R.id.main_list);
         waitFor("the topics", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
-        View row = list.getChildAt(2);
+        View row = row(list, 2);
         float y = row.getTop() + row.getHeight() / 2f;
         // tapped before the refresh's answer arrives
         list.startRefresh();

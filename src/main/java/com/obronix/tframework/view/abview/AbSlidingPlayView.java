@@ -186,7 +186,7 @@ public class AbSlidingPlayView extends FrameLayout {
         for (int i = 0; i < mPageLine.getChildCount(); i++) {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(i == position ? 0xFFFFFFFF : 0x80FFFFFF);
+            drawable.setColor(i == position ? 0xFF1E88E5 : 0xFFBBBBBB);
             mPageLine.getChildAt(i).setBackground(drawable);
         }
     }
