@@ -84,11 +84,9 @@ public class ApiServer {
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        try (InputStream in = ApiServer.class.getResourceAsStream("api-data.json")) {
-            // the data file's pictures are served from img/ beside it, at this server's address
-            seed = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)
-                    .replace("http://127.0.0.1/img/", base() + "/img/")).getAsJsonObject();
-        }
+        // the data file's pictures are served from img/ beside it, at this server's address
+        seed = JsonParser.parseString(new String(resource("api-data.json"), StandardCharsets.UTF_8)
+                .replace("http://127.0.0.1/img/", base() + "/img/")).getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("news")) {
             JsonObject n = e.getAsJsonObject().deepCopy();
             news.put(str(n, "id"), n);
@@ -191,9 +189,12 @@ public class ApiServer {
         byte[] out;
         String type = "application/json; charset=utf-8";
         if (path.startsWith("/avatar/") || path.startsWith("/img/")) {
-            synchronized (this) {
-                out = path.startsWith("/img/") ? picture(path.substring(1))
-                        : avatars.get(path.substring("/avatar/".length()).replace(".jpg", ""));
+            if (path.startsWith("/img/")) {
+                out = resource(path.substring(1));
+            } else {
+                synchronized (this) {
+                    out = avatars.get(path.substring("/avatar/".length()).replace(".jpg", ""));
+                }
             }
             if (out == null) {
                 ex.sendResponseHeaders(404, -1);
@@ -221,8 +222,8 @@ public class ApiServer {
         }
     }
 
-    /** A picture of the data file, from img/ beside it, or null when there is none. */
-    private static byte[] picture(String name) throws IOException {
+    /** A file beside this class (the data file, its pictures in img/), or null when there is none. */
+    private static byte[] resource(String name) throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream(name)) {
             return in == null ? null : in.readAllBytes();
         }
